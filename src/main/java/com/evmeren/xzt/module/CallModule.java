@@ -1,0 +1,9 @@
+package com.evmeren.xzt.module;
+
+/**
+ * <p>通信Item类</p>
+ */
+
+public class CallModule {
+
+}

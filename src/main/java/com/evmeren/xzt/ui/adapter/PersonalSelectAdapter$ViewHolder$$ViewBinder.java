@@ -1,0 +1,47 @@
+package com.evmeren.xzt.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evmeren.xzt.R;
+
+/**
+ * Binds the six PersonalSelectAdapter.ViewHolder fields to views in the row by id.
+ */
+public class PersonalSelectAdapter$ViewHolder$$ViewBinder<T extends PersonalSelectAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails when an id is missing, so each of these ids must exist in
+        // item_index_contacts_layout.
+        view = finder.findRequiredView(source, R.id.contacts_avatar, "field 'contactsAvatar'");
+        target.contactsAvatar = finder.castView(view, R.id.contacts_avatar, "field 'contactsAvatar'");
+        view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.img_income, "field 'imgIncome'");
+        target.imgIncome = finder.castView(view, R.id.img_income, "field 'imgIncome'");
+        view = finder.findRequiredView(source, R.id.mCheck, "field 'mCheck'");
+        target.mCheck = finder.castView(view, R.id.mCheck, "field 'mCheck'");
+        view = finder.findRequiredView(source, R.id.topline, "field 'topLine'");
+        target.topLine = finder.castView(view, R.id.topline, "field 'topLine'");
+        view = finder.findRequiredView(source, R.id.bottomline, "field 'bottomLine'");
+        target.bottomLine = finder.castView(view, R.id.bottomline, "field 'bottomLine'");
+    }
+
+    /**
+     * Clears the view references so the holder no longer points at the views.
+     */
+    @Override
+    public void unbind(T target) {
+        target. contactsAvatar = null;
+        target. tvName = null;
+        target. imgIncome = null;
+        target. mCheck = null;
+        target.topLine = null;
+        target. bottomLine = null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.evtevia.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * sharedPerences存储类
+ *
+ *
+ */
+
+@SuppressLint("CommitPrefEdits")
+public class Shared {
+	Context context;
+	SharedPreferences mySharedPreferences;
+	SharedPreferences.Editor editor;
+
+	public Shared(Context context, String SharedName) {
+		this.context = context;
+		// The editor is created once and reused by every put method.
+		mySharedPreferences = context.getSharedPreferences(SharedName, Activity.MODE_PRIVATE);
+		editor = mySharedPreferences.edit();
+	}
+
+	public void put(String key, String values) {
+		editor.putString(key, values);
+		// commit writes synchronously, so each put blocks until the value is on disk.
+		editor.commit();
+	}
+	public void putInt(String key, int values) {
+		editor.putInt(key, values);
+		editor.commit();
+	}
+	public void putBoolean(String key, boolean values) {
+		editor.putBoolean(key, values);
+		editor.commit();
+	}
+
+	public boolean getBoolean(String key){
+		boolean isgiveInt=mySharedPreferences.getBoolean(key,false);
+		return isgiveInt;
+	}
+
+	public String get(String key) {
+		// Missing keys read as "", so an absent value and an empty stored string look alike.
+		String string=mySharedPreferences.getString(key, "");
+		return string;
+	}
+
+	public int getInt(String key) {
+		// -1 means missing, and is indistinguishable from a stored -1.
+		int isgiveInt=mySharedPreferences.getInt(key,-1);
+		return isgiveInt;
+	}
+
+}
