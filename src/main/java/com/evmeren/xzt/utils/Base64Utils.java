@@ -1,11 +1,11 @@
 package com.evmeren.xzt.utils;
 
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class Base64Utils {
     private static final String DEFAULT_CHARSET = "UTF-8";
@@ -202,7 +202,7 @@ public class Base64Utils {
         if (contentBytes == null)
             return null;
 
-        return new BASE64Encoder().encode(contentBytes);
+        return Base64.encodeToString(contentBytes, Base64.NO_WRAP);
     }
 
     public static String getStringFromBASE64String(String content) throws UnsupportedEncodingException, Exception {
@@ -213,11 +213,17 @@ public class Base64Utils {
     }
 
     public static byte[] getBytesFromBASE64String(String content) throws IOException {
-        return new BASE64Decoder().decodeBuffer(content);
+        return Base64.decode(content, Base64.DEFAULT);
     }
 
     public static byte[] getBytesFromBASE64(InputStream inStream) throws IOException {
-        return new BASE64Decoder().decodeBuffer(inStream);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = inStream.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
+        return getBytesFromBASE64String(out.toString("US-ASCII"));
     }
 
     /**

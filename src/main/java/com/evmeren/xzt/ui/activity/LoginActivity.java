@@ -34,7 +34,7 @@ import com.evmeren.xzt.interfaces.CallBackData;
 import com.evmeren.xzt.interfaces.SafeLinkInterface;
 import com.evmeren.xzt.module.UserModel;
 import com.evmeren.xzt.safelink.ExecutorUtil;
-import com.evmeren.xzt.utils.Base64Util;
+import com.evmeren.xzt.utils.Base64Utils;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.LogUtil;
 import com.evmeren.xzt.utils.ServerUtil;
@@ -262,8 +262,8 @@ public class LoginActivity extends BaseActivity implements SafeLinkInterface, Co
                 BaseApplication.getSpUtil().put("sp_pwd", pwd);
             }
 
-            final String base64UserName = Base64Util.encryptBASE64(username);
-            final String base64Pwd = Base64Util.encryptBASE64(pwd);
+            final String base64UserName = Base64Utils.encode(username);
+            final String base64Pwd = Base64Utils.encode(pwd);
             dialog.setHintText("正在登录，请稍候...");
             dialog.show();
             RetrofitManager.getInstance()

@@ -1,4 +1,4 @@
-package com.evtevia.utils;
+package com.evmeren.xzt.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,12 +12,12 @@ import android.content.SharedPreferences;
  */
 
 @SuppressLint("CommitPrefEdits")
-public class Shared {
+public class SPUtil {
 	Context context;
 	SharedPreferences mySharedPreferences;
 	SharedPreferences.Editor editor;
 
-	public Shared(Context context, String SharedName) {
+	public SPUtil(Context context, String SharedName) {
 		this.context = context;
 		// The editor is created once and reused by every put method.
 		mySharedPreferences = context.getSharedPreferences(SharedName, Activity.MODE_PRIVATE);
@@ -29,7 +29,7 @@ public class Shared {
 		// commit writes synchronously, so each put blocks until the value is on disk.
 		editor.commit();
 	}
-	public void putInt(String key, int values) {
+	public void put(String key, int values) {
 		editor.putInt(key, values);
 		editor.commit();
 	}
@@ -43,7 +43,7 @@ public class Shared {
 		return isgiveInt;
 	}
 
-	public String get(String key) {
+	public String getString(String key) {
 		// Missing keys read as "", so an absent value and an empty stored string look alike.
 		String string=mySharedPreferences.getString(key, "");
 		return string;

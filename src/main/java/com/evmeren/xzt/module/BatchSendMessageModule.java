@@ -1,0 +1,119 @@
+package com.evmeren.xzt.module;
+
+import java.util.List;
+
+/**
+ * Reply of tmessagerecord/sendbatchmess: successful must be true and items[0].RETURNFLAG "200" when
+ * the messages were accepted; "403" means the session expired.
+ */
+public class BatchSendMessageModule {
+
+    private boolean successful;
+    /**
+     * Null when the reply has no resultValue object, so check it before reading items.
+     */
+    private ResultValueBean resultValue;
+    private String resultHint;
+    private String errorPage;
+    private String type;
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public void setSuccessful(boolean successful) {
+        this.successful = successful;
+    }
+
+    public ResultValueBean getResultValue() {
+        return resultValue;
+    }
+
+    public void setResultValue(ResultValueBean resultValue) {
+        this.resultValue = resultValue;
+    }
+
+    public String getResultHint() {
+        return resultHint;
+    }
+
+    public void setResultHint(String resultHint) {
+        this.resultHint = resultHint;
+    }
+
+    public String getErrorPage() {
+        return errorPage;
+    }
+
+    public void setErrorPage(String errorPage) {
+        this.errorPage = errorPage;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /**
+     * Payload: the item count, the items and the (unused) dicts.
+     */
+    public static class ResultValueBean {
+
+        /**
+         * Total reported by the server, not items.size().
+         */
+        private int itemCount;
+        private List<ItemsBean> items;
+        private List<?> dicts;
+
+        public int getItemCount() {
+            return itemCount;
+        }
+
+        public void setItemCount(int itemCount) {
+            this.itemCount = itemCount;
+        }
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<ItemsBean> items) {
+            this.items = items;
+        }
+
+        public List<?> getDicts() {
+            return dicts;
+        }
+
+        public void setDicts(List<?> dicts) {
+            this.dicts = dicts;
+        }
+
+        /**
+         * The same item as the top-level ItemsBean, reached through resultValue.items; extending it
+         * lets code that asks for either form receive this one.
+         */
+        public static class ItemsBean extends BatchSendMessageModule.ItemsBean {
+        }
+    }
+
+    /**
+     * Status item, also the type CommonUtil.getResponseItem returns for this reply.
+     */
+    public static class ItemsBean {
+
+        private String RETURNFLAG;
+
+        public String getRETURNFLAG() {
+            return RETURNFLAG;
+        }
+
+        public void setRETURNFLAG(String RETURNFLAG) {
+            this.RETURNFLAG = RETURNFLAG;
+        }
+    }
+}

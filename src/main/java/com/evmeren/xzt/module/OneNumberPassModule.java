@@ -1,0 +1,137 @@
+package com.evmeren.xzt.module;
+
+import java.util.List;
+
+/**
+ * Reply of tphonesetting/lstonenumber (one-number pickup: a second phone rings with the office
+ * line): RETURNFLAG "200" means the service is on and names the pickup number; any other flag but
+ * "403" means it is off.
+ */
+public class OneNumberPassModule {
+
+    private boolean successful;
+    /**
+     * Null when the reply has no resultValue object, so check it before reading items.
+     */
+    private ResultValueBean resultValue;
+    private String resultHint;
+    private String errorPage;
+    private String type;
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public void setSuccessful(boolean successful) {
+        this.successful = successful;
+    }
+
+    public ResultValueBean getResultValue() {
+        return resultValue;
+    }
+
+    public void setResultValue(ResultValueBean resultValue) {
+        this.resultValue = resultValue;
+    }
+
+    public String getResultHint() {
+        return resultHint;
+    }
+
+    public void setResultHint(String resultHint) {
+        this.resultHint = resultHint;
+    }
+
+    public String getErrorPage() {
+        return errorPage;
+    }
+
+    public void setErrorPage(String errorPage) {
+        this.errorPage = errorPage;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /**
+     * Payload: the item count, the items and the (unused) dicts.
+     */
+    public static class ResultValueBean {
+
+        /**
+         * Total reported by the server, not items.size().
+         */
+        private int itemCount;
+        private List<ItemsBean> items;
+        private List<?> dicts;
+
+        public int getItemCount() {
+            return itemCount;
+        }
+
+        public void setItemCount(int itemCount) {
+            this.itemCount = itemCount;
+        }
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<ItemsBean> items) {
+            this.items = items;
+        }
+
+        public List<?> getDicts() {
+            return dicts;
+        }
+
+        public void setDicts(List<?> dicts) {
+            this.dicts = dicts;
+        }
+
+        /**
+         * Status item with the pickup number.
+         */
+        public static class ItemsBean {
+
+            private String RETURNFLAG;
+            /**
+             * The pickup number.
+             */
+            private String NUMBER;
+            /**
+             * Kind of pickup number: "1" a telephone, "2" a mobile.
+             */
+            private String NUMBERTYPE;
+
+            public String getRETURNFLAG() {
+                return RETURNFLAG;
+            }
+
+            public void setRETURNFLAG(String RETURNFLAG) {
+                this.RETURNFLAG = RETURNFLAG;
+            }
+
+            public String getNUMBER() {
+                return NUMBER;
+            }
+
+            public void setNUMBER(String NUMBER) {
+                this.NUMBER = NUMBER;
+            }
+
+            public String getNUMBERTYPE() {
+                return NUMBERTYPE;
+            }
+
+            public void setNUMBERTYPE(String NUMBERTYPE) {
+                this.NUMBERTYPE = NUMBERTYPE;
+            }
+        }
+    }
+}
