@@ -3,16 +3,25 @@ package com.evmeren.xzt;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.evmeren.xzt.helper.UserManager;
+import com.evmeren.xzt.ui.activity.LoginActivity;
+import com.sgcc.epri.iscp.ProxySocketImplFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -72,6 +81,52 @@ public final class AppTestSupport {
     /** The activity the app started last, or null. */
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Picks a province of R.array.province in the login screen's picker and confirms it. */
+    public static void pickProvince(LoginActivity login, String province) {
+        login.findViewById(R.id.tv_select).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = findWheel(picker.getWindow().getDecorView());
+        String[] names = login.getResources().getStringArray(R.array.province);
+        wheel.setValue(Arrays.asList(names).indexOf(province));
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static NumberPicker findWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                NumberPicker found = findWheel(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void typeAndLogin(LoginActivity login, String user, String pwd) {
+        ((EditText) login.findViewById(R.id.edit_username)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(pwd);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /**
+     * Logs a seed user in as a person would (province, secure link, login screen) and returns the main
+     * screen's intent that the login started.
+     */
+    public static Intent logIn(String user) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        pickProvince(login, "江苏省");
+        waitFor(() -> BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected);
+        typeAndLogin(login, user, "123456");
+        waitFor(login::isFinishing);
+        return nextStarted();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,10 +1,8 @@
 package com.evmeren.xzt;
 
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evmeren.xzt.constants.ApiConstant;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -45,33 +42,6 @@ public class SessionTest {
         return start(LoginActivity.class, new Intent());
     }
 
-    /** Picks the i-th province of R.array.province in the picker and confirms it. */
-    private void pickProvince(LoginActivity login, String province) {
-        login.findViewById(R.id.tv_select).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = findWheel(picker.getWindow().getDecorView());
-        String[] names = login.getResources().getStringArray(R.array.province);
-        wheel.setValue(java.util.Arrays.asList(names).indexOf(province));
-        picker.findViewById(R.id.btn_confirm).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static NumberPicker findWheel(android.view.View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                NumberPicker found = findWheel(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private LoginActivity loginWithJiangsu() {
         LoginActivity login = loginScreen();
         int before = server.gatewayConnections();
@@ -79,12 +49,6 @@ public class SessionTest {
         waitFor(() -> BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected);
         assertEquals(before + 1, server.gatewayConnections());
         return login;
-    }
-
-    private void typeAndLogin(LoginActivity login, String user, String pwd) {
-        ((EditText) login.findViewById(R.id.edit_username)).setText(user);
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText(pwd);
-        login.findViewById(R.id.btn_login).performClick();
     }
 
     @Test
