@@ -102,6 +102,17 @@ public class SessionTest {
     }
 
     @Test
+    public void loginOpensTheSecureLinkFirstWhenItIsDown() {
+        BaseApplication.getSpUtil().put("sp_province", "江苏省");
+        BaseApplication.mSocketFactory.disconnectIscpServer();
+        LoginActivity login = loginScreen();
+        typeAndLogin(login, "wangqiang", "123456");
+        waitFor(login::isFinishing);
+        assertEquals(ProxySocketImplFactory.kConnected, BaseApplication.mSocketFactory.getStatus());
+        assertEquals("王强", UserManager.getInstance().getUserBean().getNAME());
+    }
+
+    @Test
     public void wrongPasswordAndEmptyFieldsAreRefused() {
         LoginActivity login = loginWithJiangsu();
         typeAndLogin(login, "zhangwei", "wrong");

@@ -1,5 +1,8 @@
 package com.evmeren.xzt.interfaces;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * <p>单点登录回调</p>
  *
@@ -15,9 +18,15 @@ public class CallBackData {
     }
 
     /**
-     * Passes the single sign-on result straight to whichever callback was registered last.
+     * Passes the single sign-on result to whichever callback was registered last, on the main thread
+     * (the result comes from the connecting thread, and the callbacks work on views and dialogs).
      */
-    public static void doCallBackMethod(String result) {
-        mSafeLinkInterface.handleLoginUI(result);
+    public static void doCallBackMethod(final String result) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                mSafeLinkInterface.handleLoginUI(result);
+            }
+        });
     }
 }

@@ -72,22 +72,17 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
     }
 
     /**
-     * 安全连接的结果，在连接线程上回调
+     * 安全连接的结果：连上或失败后都用保存的账号密码重新登录
      */
     @Override
-    public void handleLoginUI(final String result) {
-        runOnUiThread(new Runnable() {
+    public void handleLoginUI(String result) {
+        if ("安全连接失败".equals(result)) {
+            SmartToast.showInCenter("安全连接失败");
+        }
+        CommonUtil.autoLogin(this, new Runnable() {
             @Override
             public void run() {
-                if ("安全连接失败".equals(result)) {
-                    SmartToast.showInCenter("安全连接失败");
-                }
-                CommonUtil.autoLogin(MainActivity.this, new Runnable() {
-                    @Override
-                    public void run() {
-                        reloadTabs();
-                    }
-                });
+                reloadTabs();
             }
         });
     }
