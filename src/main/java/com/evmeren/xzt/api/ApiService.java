@@ -20,6 +20,7 @@ import com.evmeren.xzt.module.MeetDetailNewModule;
 import com.evmeren.xzt.module.MeetPersonStatusModule;
 import com.evmeren.xzt.module.MeetingListModule;
 import com.evmeren.xzt.module.MessageTipsModule;
+import com.evmeren.xzt.module.MsgDetailItem;
 import com.evmeren.xzt.module.OneNumberPassModule;
 import com.evmeren.xzt.module.SearchContactsNameModule;
 import com.evmeren.xzt.module.SearchLocalContactsModule;
@@ -212,6 +213,15 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
     Call<BatchSendMessageModule> batchSendMessageZJ(@FieldMap Map<String, String> fields);
+
+    /**
+     * The conversation with one contact: the user's messages to the contact and the contact's to
+     * the user, oldest first.
+     */
+    @POST("/xzt/ics/rest/tmessagerecord/querydetail")
+    @FormUrlEncoded
+    @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
+    Call<MsgDetailItem> queryMsgDetail(@Field("contactId") String id);
 
     @POST("/xzt/ics/rest/tcalllist/innerLineToOuterLine")
     @FormUrlEncoded

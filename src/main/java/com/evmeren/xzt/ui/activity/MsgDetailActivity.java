@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
+import com.evmeren.xzt.BaseApplication;
 import com.evmeren.xzt.R;
 import com.evmeren.xzt.api.RetrofitManager;
 import com.evmeren.xzt.base.BaseActivity;
@@ -26,7 +27,6 @@ import com.evmeren.xzt.ui.adapter.RecyclerViewHolder;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.DateUtil;
 import com.evmeren.xzt.utils.LogUtil;
-import com.evmeren.xzt.utils.Utils;
 import com.evmeren.xzt.widget.CustomToolBar;
 
 import org.json.JSONObject;
@@ -112,8 +112,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
                     //别人
                     holder.getLinearLayout(R.id.me).setVisibility(View.GONE);
                     holder.getLinearLayout(R.id.you).setVisibility(View.VISIBLE);
-                    // The "you" row shows the logged-in user's name, not item.getNAME().
-                    holder.getTextView(R.id.name_you).setText(UserManager.getInstance().getUserBean().getNAME());
+                    holder.getTextView(R.id.name_you).setText(item.getNAME());
                     holder.getTextView(R.id.msg_you).setText(item.getMESSAGE());
                 }
             }
@@ -150,7 +149,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(@NonNull Call<MsgDetailItem> call, @NonNull Throwable t) {
                 // A network failure also triggers an automatic login, here with the application
                 // context rather than the activity.
-                CommonUtil.autoLogin(Utils.getContext());
+                CommonUtil.autoLogin(BaseApplication.getAppContext());
                 LogUtil.e("查询联系人姓名失败，异常信息------>" + t.getMessage());
             }
         });
