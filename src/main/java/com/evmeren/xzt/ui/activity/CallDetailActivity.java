@@ -130,6 +130,7 @@ public class CallDetailActivity extends BaseActivity implements OnRefreshListene
         // May be null when the extra is absent; the request then omits peerUserId, but the click
         // handlers and sendMsg dereference it without a check.
         intentModule = (CallRecordModule.ResultValueBean.ItemsBean) getIntent().getSerializableExtra("module");
+        setData();
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mAdapter = new CallDetailAdapter(this, mList);

@@ -17,13 +17,14 @@ import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.CallBackData;
 import com.evmeren.xzt.interfaces.SafeLinkInterface;
 import com.evmeren.xzt.safelink.ExecutorUtil;
+import com.evmeren.xzt.ui.fragment.CallRecordListFragment;
 import com.evmeren.xzt.ui.fragment.MessageFragment;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.LogUtil;
 
 /**
  * 主页面：底部五个标签（全部通话、未接来电、消息、通讯录、我的），切换时添加并显示对应的Fragment，隐藏其他的。
- * 从启动页进来（flag=splash）时只保存了账号密码：先建立安全连接，再用它们重新登录，登录后重新加载各标签。
+ * 从启动页进来（flag=splash）时只保存了账号密码：先建立安全连接，再用它们重新登录，登录后才加载标签。
  */
 public class MainActivity extends BaseActivity implements SafeLinkInterface {
     @Bind(R.id.mTab1)
@@ -59,8 +60,8 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
     @Override
     protected void initData() {
         mTabs = new TextView[]{mTab1, mTab2, mTab3, mTab4, mTab5};
-        showTab(0);
         if ("splash".equals(getIntent().getStringExtra("flag")) && UserManager.getInstance().getUser() == null) {
+            // 标签在重新登录后才加载（reloadTabs），否则通话记录先以无会话请求而被退回登录页
             Constant.SINGLE_LINK = "单独建立连接";
             CallBackData.setSafeLinkInterface(this);
             try {
@@ -68,6 +69,8 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
             } catch (Exception e) {
                 LogUtil.e("建立安全连接异常----->" + e.getMessage());
             }
+        } else {
+            showTab(0);
         }
     }
 
@@ -103,6 +106,10 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return CallRecordListFragment.newInstance("all");
+            case 1:
+                return CallRecordListFragment.newInstance("noanswer");
             case 2:
                 return new MessageFragment();
             default:
