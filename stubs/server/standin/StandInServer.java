@@ -57,6 +57,7 @@ public class StandInServer {
             StandInServer s = new StandInServer();
             UserEndpoints.register(s);
             MessageEndpoints.register(s);
+            CallEndpoints.register(s);
             s.open();
             running = s;
         }
