@@ -18,6 +18,8 @@ final class UserEndpoints {
     /** 登录应答带的字段（UserModel 的 ItemsBean） */
     private static final String[] LOGIN_FIELDS = {"USERID", "NAME", "NAMECODE", "INNERLINE", "OUTERLINE", "MOBILE",
             "ISPUBLISH", "ORGID", "ORGNAME", "PICTURE", "PICTYPE", "SYSPIC"};
+    /** 交换机前缀：登录应答里的内线号码带着它（如 "018001"），app 用前要去掉这两位 */
+    private static final String EXCHANGE_PREFIX = "01";
     /** 查询个人信息带的字段（UserInfoModule 的 ItemsBean） */
     private static final String[] USER_INFO_FIELDS = {"USERID", "NAME", "INNERLINE", "OUTLINE", "CITYCODE", "MOBILE",
             "MOBILESHORT", "ISPUBLISH", "CORPNAME", "DEPTNAME", "PICTURE", "PICTYPE", "SYSPIC"};
@@ -36,7 +38,9 @@ final class UserEndpoints {
                 return Reply.ack("101");
             }
             r.startSession(user.get("USERID").toString());
-            return Reply.ack("200", pick(user, LOGIN_FIELDS));
+            Map<String, Object> fields = pick(user, LOGIN_FIELDS);
+            fields.put("INNERLINE", EXCHANGE_PREFIX + user.get("INNERLINE"));
+            return Reply.ack("200", fields);
         });
 
         s.register("tuser/getphonecode", false, r -> {

@@ -96,7 +96,7 @@ public class SessionTest {
         assertEquals("Yes", BaseApplication.getSpUtil().getString("is_oncelogined"));
         String cookie = BaseApplication.getSpUtil().getString("sp_cookie");
         assertTrue(cookie.startsWith("JSESSIONID="));
-        assertEquals("8001", UserManager.getInstance().getUserBean().getINNERLINE());
+        assertEquals("018001", UserManager.getInstance().getUserBean().getINNERLINE());
         // the saved cookie is what the server knows the user by
         assertNotNull(server.store().sessionUser(cookie.substring("JSESSIONID=".length())));
     }
@@ -170,7 +170,7 @@ public class SessionTest {
         LoginActivity login = loginScreen();
         typeAndLogin(login, "zhaolei", "abc123");
         waitFor(login::isFinishing);
-        assertEquals("8101", UserManager.getInstance().getUserBean().getINNERLINE());
+        assertEquals("018101", UserManager.getInstance().getUserBean().getINNERLINE());
     }
 
     @Test

@@ -141,14 +141,10 @@ public class CommonUtil {
     }
 
     /**
-     * 内线号码去掉区号等前缀，只留号码本身
+     * 登录返回的内线号码前两位是交换机的前缀（如 "018001" 是 8001），去掉它就是真实的内线号码
      */
     public static String getRealInline(String innerLine) {
-        if (innerLine == null) {
-            return "";
-        }
-        String line = innerLine.trim();
-        return line.substring(line.lastIndexOf('-') + 1);
+        return innerLine.substring(2);
     }
 
     public static boolean isMobile(String number) {

@@ -19,7 +19,6 @@ import com.evmeren.xzt.helper.CircleTransform;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.CallRecordModule;
-import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.DateUtil;
 import com.squareup.picasso.Picasso;
 
@@ -92,11 +91,12 @@ public class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdapter.Vi
             holder.mName.setText(TextUtils.isEmpty(bean.getName()) ? bean.getCALLNUMBER() : bean.getName());
         } else if (bean.getTYPE().equals("未接")) {
             // The missed-call branch decides direction by comparing the called number with the
-            // user's inner line without its prefix. For example, an inner line of "0-8001" gives
-            // "8001". A match means the call came in to this user.
+            // user's inner line minus its first two characters. For example, an inner line of
+            // "018001" gives "8001". A match means the call came in to this user.
             String number = "";
             if (innerLine != null) {
-                number = CommonUtil.getRealInline(innerLine);
+                // substring(2) requires the inner line to hold at least two characters.
+                number = innerLine.substring(2, innerLine.length());
             }
 
             holder.mNumber.setTextColor(mContext.getResources().getColor(R.color.color_dc0));

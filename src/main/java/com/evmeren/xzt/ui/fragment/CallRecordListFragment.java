@@ -87,9 +87,9 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
     private String callNumber = null;//内线号码转换的拨打号码
     private String innerLine;
     /**
-     * This is the user's inner line without its prefix (CommonUtil.getRealInline). For example,
-     * "0-8001" becomes "8001". Missed calls are compared against it to work out which side was the
-     * other party.
+     * This is the user's inner line with its first two characters dropped. For example, "12345"
+     * becomes "345". Missed calls are compared against it to work out which side was the other
+     * party.
      */
     private String ownerNum;
 
@@ -133,7 +133,8 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
             innerLine = UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE();
         }
         if (innerLine != null) {
-            ownerNum = CommonUtil.getRealInline(innerLine);
+            // An inner line shorter than two characters throws here.
+            ownerNum = innerLine.substring(2, innerLine.length());
         }
         dialog = new ZLoadingDialog(getContext());
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)//设置类型
