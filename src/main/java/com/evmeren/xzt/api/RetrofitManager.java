@@ -1,5 +1,7 @@
 package com.evmeren.xzt.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evmeren.xzt.BaseApplication;
@@ -22,6 +24,7 @@ import com.evmeren.xzt.module.JoinMeetingListModule;
 import com.evmeren.xzt.module.MeetDetailNewModule;
 import com.evmeren.xzt.module.MeetPersonStatusModule;
 import com.evmeren.xzt.module.MessageTipsModule;
+import com.evmeren.xzt.module.OneNumberPassModule;
 import com.evmeren.xzt.module.UserInfoModule;
 import com.evmeren.xzt.module.UserModel;
 import com.evmeren.xzt.retrofit.HttpClient;
@@ -50,6 +53,8 @@ public class RetrofitManager {
                 .baseUrl(server)
                 .client(HttpClient.client())
                 .addConverterFactory(GsonConverterFactory.create())
+                // 回调在主线程执行，和 Retrofit 在 Android 上一样（这里的虚拟机不是 Dalvik，Retrofit 认不出来）
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                 .build()
                 .create(ApiService.class);
     }
@@ -104,6 +109,10 @@ public class RetrofitManager {
 
     public Call<CommonResponseModel> cancelDonotDisturb(String account) {
         return mApiService.cancelDonotDisturb(account);
+    }
+
+    public Call<CommonResponseModel> cancelOneNumberPass(Map<String, String> fields) {
+        return mApiService.cancelOneNumberPass(fields);
     }
 
     public Call<CommonResponseModel> changeGroupName(String name, String account) {
@@ -170,6 +179,10 @@ public class RetrofitManager {
         return mApiService.openDonotDisturb(fields);
     }
 
+    public Call<CommonResponseModel> openOneNumberPass(Map<String, String> fields) {
+        return mApiService.openOneNumberPass(fields);
+    }
+
     public Call<CallWaitModule> queryBusyCall(String account) {
         return mApiService.queryBusyCall(account);
     }
@@ -228,6 +241,10 @@ public class RetrofitManager {
 
     public Call<MessageTipsModule> queryMessageTips() {
         return mApiService.queryMessageTips();
+    }
+
+    public Call<OneNumberPassModule> queryOneNumberPass(String account) {
+        return mApiService.queryOneNumberPass(account);
     }
 
     public Call<UserInfoModule> queryUserInfo() {

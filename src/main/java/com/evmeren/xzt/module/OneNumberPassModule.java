@@ -3,9 +3,9 @@ package com.evmeren.xzt.module;
 import java.util.List;
 
 /**
- * Reply of tphonesetting/lstonenumber (one-number pickup: a second phone rings with the office
- * line): RETURNFLAG "200" means the service is on and names the pickup number; any other flag but
- * "403" means it is off.
+ * Reply of tphonesetting/lstonenumber (one-number pickup: a landline or a mobile rings with the
+ * office line): RETURNFLAG "200" with the pickup numbers set in RULESET, "403" when the login has
+ * expired.
  */
 public class OneNumberPassModule {
 
@@ -95,19 +95,15 @@ public class OneNumberPassModule {
         }
 
         /**
-         * Status item with the pickup number.
+         * Status item with the pickup numbers in force.
          */
         public static class ItemsBean {
 
             private String RETURNFLAG;
             /**
-             * The pickup number.
+             * Pickup numbers set; null or empty when none is set.
              */
-            private String NUMBER;
-            /**
-             * Kind of pickup number: "1" a telephone, "2" a mobile.
-             */
-            private String NUMBERTYPE;
+            private List<RULESETBean> RULESET;
 
             public String getRETURNFLAG() {
                 return RETURNFLAG;
@@ -117,20 +113,43 @@ public class OneNumberPassModule {
                 this.RETURNFLAG = RETURNFLAG;
             }
 
-            public String getNUMBER() {
-                return NUMBER;
+            public List<RULESETBean> getRULESET() {
+                return RULESET;
             }
 
-            public void setNUMBER(String NUMBER) {
-                this.NUMBER = NUMBER;
+            public void setRULESET(List<RULESETBean> RULESET) {
+                this.RULESET = RULESET;
             }
 
-            public String getNUMBERTYPE() {
-                return NUMBERTYPE;
-            }
+            /**
+             * One pickup number.
+             */
+            public static class RULESETBean {
 
-            public void setNUMBERTYPE(String NUMBERTYPE) {
-                this.NUMBERTYPE = NUMBERTYPE;
+                /**
+                 * one-number-telephone (a landline) or one-number-mobile (a mobile).
+                 */
+                private String NAME;
+                /**
+                 * The pickup number.
+                 */
+                private String TARGET;
+
+                public String getNAME() {
+                    return NAME;
+                }
+
+                public void setNAME(String NAME) {
+                    this.NAME = NAME;
+                }
+
+                public String getTARGET() {
+                    return TARGET;
+                }
+
+                public void setTARGET(String TARGET) {
+                    this.TARGET = TARGET;
+                }
             }
         }
     }
