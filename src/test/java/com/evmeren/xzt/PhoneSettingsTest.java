@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -53,7 +55,7 @@ public class PhoneSettingsTest {
 
     /** NAME → TARGET of the rules the stand-in holds for a line */
     private Map<String, Object> rules(String line) {
-        Map<String, Object> rules = new java.util.HashMap<>();
+        Map<String, Object> rules = new HashMap<>();
         for (Map<String, Object> row : server.store().rows("phone_rules")) {
             if (line.equals(row.get("TELPHONE"))) {
                 rules.put(row.get("NAME").toString(), row.get("TARGET"));
@@ -107,7 +109,7 @@ public class PhoneSettingsTest {
         waiting.performClick();
         waitForToast("开通成功");
         assertTrue(rules("8002").containsKey("communication-waiting"));
-        assertEquals(R.drawable.icon_on, shadowOf(((android.widget.ImageView) waiting).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_on, shadowOf(((ImageView) waiting).getDrawable()).getCreatedFromResId());
     }
 
     @Test
