@@ -58,6 +58,7 @@ public class StandInServer {
             UserEndpoints.register(s);
             MessageEndpoints.register(s);
             CallEndpoints.register(s);
+            PhoneSettingEndpoints.register(s);
             s.open();
             running = s;
         }

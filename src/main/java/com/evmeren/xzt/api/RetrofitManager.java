@@ -25,6 +25,7 @@ import com.evmeren.xzt.module.MeetDetailNewModule;
 import com.evmeren.xzt.module.MeetPersonStatusModule;
 import com.evmeren.xzt.module.MessageTipsModule;
 import com.evmeren.xzt.module.MsgDetailItem;
+import com.evmeren.xzt.module.OneNumberPassModule;
 import com.evmeren.xzt.module.UserInfoModule;
 import com.evmeren.xzt.module.UserModel;
 import com.evmeren.xzt.retrofit.HttpClient;
@@ -111,6 +112,10 @@ public class RetrofitManager {
         return mApiService.cancelDonotDisturb(account);
     }
 
+    public Call<CommonResponseModel> cancelOneNumberPass(Map<String, String> fields) {
+        return mApiService.cancelOneNumberPass(fields);
+    }
+
     public Call<CommonResponseModel> changeGroupName(String name, String account) {
         return mApiService.changeGroupName(name, account);
     }
@@ -175,6 +180,10 @@ public class RetrofitManager {
         return mApiService.openDonotDisturb(fields);
     }
 
+    public Call<CommonResponseModel> openOneNumberPass(Map<String, String> fields) {
+        return mApiService.openOneNumberPass(fields);
+    }
+
     public Call<CallWaitModule> queryBusyCall(String account) {
         return mApiService.queryBusyCall(account);
     }
@@ -237,6 +246,10 @@ public class RetrofitManager {
 
     public Call<MsgDetailItem> queryMsgDetail(String id) {
         return mApiService.queryMsgDetail(id);
+    }
+
+    public Call<OneNumberPassModule> queryOneNumberPass(String account) {
+        return mApiService.queryOneNumberPass(account);
     }
 
     public Call<UserInfoModule> queryUserInfo() {
