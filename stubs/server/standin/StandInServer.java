@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the REST front /xzt/ics/rest/... on 127.0.0.1, kept in memory, plus a TCP
-// port standing for the secure-link gateway. Not the real server: only the endpoints the app calls.
+// port standing for the secure-link gateway and the version check on port 8080. Not the real server: only what the app calls.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 服务端替身：REST 接口在 {@link #HTTP_PORT}，安全连接网关在 {@link #GATEWAY_PORT}，都在 127.0.0.1。
+ * 服务端替身：REST 接口在 {@link #HTTP_PORT}，安全连接网关在 {@link #GATEWAY_PORT}，版本检查在
+ * {@link #VERSION_PORT}，都在 127.0.0.1。
  * 每个 JVM 只启动一次；各业务区的类（如 {@link UserEndpoints}）把自己的接口登记进来。
  */
 public class StandInServer {
@@ -32,14 +33,17 @@ public class StandInServer {
     public static final int HTTP_PORT = 18001;
     /** 安全连接网关端口 */
     public static final int GATEWAY_PORT = 20080;
+    /** 版本检查所在的端口（不在 /xzt/ics/rest 下） */
+    public static final int VERSION_PORT = 8080;
 
-    private static final String HOST = "127.0.0.1";
+    static final String HOST = "127.0.0.1";
     private static final String PREFIX = "/xzt/ics/rest/";
 
     private static StandInServer running;
 
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Endpoint> plainRoutes = new HashMap<>();
     private final AtomicInteger gatewayConnections = new AtomicInteger();
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "standin-worker");
@@ -56,6 +60,7 @@ public class StandInServer {
         if (running == null) {
             StandInServer s = new StandInServer();
             UserEndpoints.register(s);
+            SettingEndpoints.register(s);
             s.open();
             running = s;
         }
@@ -86,13 +91,24 @@ public class StandInServer {
         routes.put(path, new Route(needsSession, endpoint));
     }
 
+    /** 登记 VERSION_PORT 上的一个接口，path 为完整路径；应答对象原样转成 JSON，不套信封 */
+    public void registerPlain(String path, Endpoint endpoint) {
+        plainRoutes.put(path, endpoint);
+    }
+
     private void open() {
         try {
             final HttpServer http = HttpServer.create(new InetSocketAddress(HOST, HTTP_PORT), 0);
             http.createContext("/", this::serve);
             http.setExecutor(executor);
+            final HttpServer plain = HttpServer.create(new InetSocketAddress(HOST, VERSION_PORT), 0);
+            plain.createContext("/", this::servePlain);
+            plain.setExecutor(executor);
             // HttpServer 的分发线程继承启动线程的 daemon 属性，所以从 daemon 线程里启动
-            Thread starter = new Thread(http::start, "standin-start");
+            Thread starter = new Thread(() -> {
+                http.start();
+                plain.start();
+            }, "standin-start");
             starter.setDaemon(true);
             starter.start();
             starter.join();
@@ -174,6 +190,31 @@ public class StandInServer {
         }
     }
 
+    private void servePlain(HttpExchange exchange) throws IOException {
+        try {
+            Endpoint endpoint = plainRoutes.get(exchange.getRequestURI().getPath());
+            if (endpoint == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            Map<String, String> params = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            String json;
+            synchronized (store) {
+                json = Reply.json(endpoint.handle(new Request(params, null, null, store)));
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
     private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
         if (form == null || form.isEmpty()) {
             return;
@@ -219,7 +260,8 @@ public class StandInServer {
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("server stand-in: REST http://" + HOST + ":" + HTTP_PORT + PREFIX
-                + " , secure-link gateway " + HOST + ":" + GATEWAY_PORT);
+                + " , secure-link gateway " + HOST + ":" + GATEWAY_PORT
+                + " , version check http://" + HOST + ":" + VERSION_PORT + "/xzt-android/getVersion");
         Thread.currentThread().join();
     }
 

@@ -138,7 +138,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     private void checkVersion() {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8080/xzt-android/getVersion")
+                .url(com.evmeren.xzt.utils.ServerUtil.local("http://203.0.113.10:8080/xzt-android/getVersion"))
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

@@ -263,9 +263,8 @@ public class PerInfoChangeActivity extends BaseActivity {
             dialog.show();
             Map<String, String> map = new HashMap<>();
             map.put("cityCode", zipNumber);
-            // The inner line sent is the one originally loaded, not the edited text, so an edit to
-            // editInline is not submitted. The voice code is sent empty.
-            map.put("innerLine", bean.getINNERLINE());
+            // The voice code is sent empty.
+            map.put("innerLine", editInline.getText().toString().trim());
             map.put("isPublish", bean.getISPUBLISH());
             map.put("mobile", editMobile.getText().toString().trim());
             map.put("mobileShort", editShortNumber.getText().toString().trim());

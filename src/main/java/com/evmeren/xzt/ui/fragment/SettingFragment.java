@@ -20,6 +20,7 @@ import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
 import com.evmeren.xzt.constants.Constant;
+import com.evmeren.xzt.event.RefreshUserInfoEvent;
 import com.evmeren.xzt.helper.CircleTransform;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.module.CommonResponseModel;
@@ -29,9 +30,7 @@ import com.evmeren.xzt.retrofit.HttpClient;
 import com.evmeren.xzt.retrofit.OnResultListener;
 import com.evmeren.xzt.ui.activity.EncrypFolderActivity;
 import com.evmeren.xzt.ui.activity.LoginActivity;
-import com.evmeren.xzt.ui.activity.MeetingActivity;
 import com.evmeren.xzt.ui.activity.SystemSetActivity;
-import com.evmeren.xzt.ui.activity.TelephoneSetActivity;
 import com.evmeren.xzt.utils.ACache;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.LogUtil;
@@ -43,6 +42,10 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sgcc.epri.iscp.ProxySocketImplFactory;
 import com.squareup.picasso.Picasso;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /***********************************************************************************
  * 描述:个人设置界面
@@ -105,6 +108,21 @@ public class SettingFragment extends BaseFragment implements OnRefreshListener {
             tvNoLogin.setVisibility(View.VISIBLE);
             tvLoginOut.setText("立即登录");
         }
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 个人信息修改保存后重新查询
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshUserInfo(RefreshUserInfoEvent event) {
+        queryUserInfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -245,7 +263,7 @@ public class SettingFragment extends BaseFragment implements OnRefreshListener {
             case R.id.layout_meet:
                 if (BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected) {
                     if (UserManager.getInstance().getUser() != null) {
-                        startActivity(new Intent(getContext(), MeetingActivity.class));
+                        startActivity(new Intent().setClassName(getContext(), "com.evmeren.xzt.ui.activity.MeetingActivity"));
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else {
                         SmartToast.showInCenter("您还未登录哦");
@@ -257,7 +275,7 @@ public class SettingFragment extends BaseFragment implements OnRefreshListener {
             case R.id.layout_common:
                 if (BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected) {
                     if (UserManager.getInstance().getUser() != null) {
-                        startActivity(new Intent(getContext(), TelephoneSetActivity.class));
+                        startActivity(new Intent().setClassName(getContext(), "com.evmeren.xzt.ui.activity.TelephoneSetActivity"));
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else {
                         SmartToast.showInCenter("您还未登录哦");
