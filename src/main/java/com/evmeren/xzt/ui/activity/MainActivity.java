@@ -19,6 +19,7 @@ import com.evmeren.xzt.interfaces.SafeLinkInterface;
 import com.evmeren.xzt.safelink.ExecutorUtil;
 import com.evmeren.xzt.ui.fragment.CallRecordListFragment;
 import com.evmeren.xzt.ui.fragment.MessageFragment;
+import com.evmeren.xzt.ui.fragment.SettingFragment;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.LogUtil;
 
@@ -107,6 +108,8 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
                 return CallRecordListFragment.newInstance("noanswer");
             case 2:
                 return new MessageFragment();
+            case 4:
+                return new SettingFragment();
             default:
                 return null;
         }
