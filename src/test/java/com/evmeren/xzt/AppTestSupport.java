@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evmeren.xzt.helper.UserManager;
+import com.evmeren.xzt.retrofit.HttpClient;
 import com.evmeren.xzt.ui.activity.LoginActivity;
 import com.sgcc.epri.iscp.ProxySocketImplFactory;
 
@@ -72,6 +73,15 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lets the requests still under way finish and their replies run on this test's screens (call it
+     * in @After), so that no late reply reaches the next test.
+     */
+    public static void settle() {
+        waitFor(() -> HttpClient.client().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     public static void waitForToast(String text) {

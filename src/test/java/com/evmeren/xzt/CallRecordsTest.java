@@ -52,7 +52,7 @@ public class CallRecordsTest {
     /** Lets ButterKnife's click debouncer (a static flag, re-armed on the main looper) take clicks in the next test. */
     @After
     public void tearDown() {
-        shadowOf(getMainLooper()).idle();
+        settle();
     }
 
     /** Logs the user in and opens the main screen the login started, on the all-calls tab. */

@@ -22,6 +22,7 @@ import com.evmeren.xzt.ui.fragment.SettingFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sgcc.epri.iscp.ProxySocketImplFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class MainScreenTest {
     public void setUp() {
         server = server();
         grantPermissions();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     /** Taps a view and lets the main looper run (ButterKnife's click debouncing is undone by a posted task). */

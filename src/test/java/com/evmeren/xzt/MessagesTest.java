@@ -15,6 +15,7 @@ import com.evmeren.xzt.ui.activity.SendMessageActivity;
 import com.evmeren.xzt.ui.activity.SendMsgWithReceiverActivity;
 import com.evmeren.xzt.ui.adapter.RecyclerViewHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MessagesTest {
     public void setUp() {
         server = server();
         grantPermissions();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private static SelectedModule person(String name, String contactId, String mobile) {

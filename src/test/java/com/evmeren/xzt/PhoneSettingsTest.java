@@ -17,6 +17,7 @@ import com.evmeren.xzt.ui.activity.DonotDisturbActivity;
 import com.evmeren.xzt.ui.activity.OneNumberPassActivity;
 import com.evmeren.xzt.ui.activity.TelephoneSetActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class PhoneSettingsTest {
     public void setUp() {
         server = server();
         grantPermissions();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private static String text(Activity a, int id) {

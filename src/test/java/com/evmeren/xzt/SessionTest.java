@@ -13,6 +13,7 @@ import com.evmeren.xzt.ui.activity.RegisterActivity;
 import com.evmeren.xzt.ui.activity.SplashActivity;
 import com.sgcc.epri.iscp.ProxySocketImplFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class SessionTest {
     public void setUp() {
         server = server();
         grantPermissions();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private LoginActivity loginScreen() {
