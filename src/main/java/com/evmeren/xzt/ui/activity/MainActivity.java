@@ -17,6 +17,7 @@ import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.CallBackData;
 import com.evmeren.xzt.interfaces.SafeLinkInterface;
 import com.evmeren.xzt.safelink.ExecutorUtil;
+import com.evmeren.xzt.ui.fragment.ContactsFragment;
 import com.evmeren.xzt.ui.fragment.MessageFragment;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.LogUtil;
@@ -105,6 +106,8 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
         switch (index) {
             case 2:
                 return new MessageFragment();
+            case 3:
+                return new ContactsFragment();
             default:
                 return null;
         }

@@ -84,7 +84,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
 
     /**
      * Paging offset sent as "start". Refresh and the broadcast reset it to 0; load-more in search
-     * mode adds 10, while each search request asks for size 20.
+     * mode adds 20, the size each search request asks for.
      */
     private int start = 0;
     /**
@@ -177,7 +177,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         if (isSearch) {
-            start += 10;
+            start += 20;
             searchList(start, content);
         }
         mRefreshLayout.finishLoadmore();
