@@ -1,5 +1,7 @@
 package com.evmeren.xzt.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evmeren.xzt.BaseApplication;
@@ -41,6 +43,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
     private static RetrofitManager mInstance;
+    /** 回调在主线程执行（Retrofit 只在 Dalvik 上自己这样做） */
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final HttpUrl mServer;
     private final ApiService mApiService;
 
@@ -49,6 +53,7 @@ public class RetrofitManager {
         mApiService = new Retrofit.Builder()
                 .baseUrl(server)
                 .client(HttpClient.client())
+                .callbackExecutor(MAIN::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
