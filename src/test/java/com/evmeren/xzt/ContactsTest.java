@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import standin.StandInServer;
 
@@ -88,7 +89,7 @@ public class ContactsTest {
         EnterpriseSecondActivity tech = open(EnterpriseSecondActivity.class, level2);
         waitForRow(tech, "王强");
         assertTrue(listTexts(tech).containsAll(Arrays.asList("研发一组", "测试组", "李娜")));
-        assertTrue(texts(tech).contains("技术部"));
+        assertTrue(texts(tech.getWindow().getDecorView()).contains("技术部"));
 
         tapRow(tech, "研发一组");
         EnterpriseSecondActivity team = open(EnterpriseSecondActivity.class, nextStarted());
@@ -225,7 +226,7 @@ public class ContactsTest {
         MainActivity main = openContactsTab();
         tap(main.findViewById(R.id.mPersonalLayout));
         waitForRow(main, "安然");
-        RecyclerView list = shownRecycler(main);
+        RecyclerView list = shownList(main);
         IndexBar bar = main.findViewById(R.id.indexBar);
         TextView hint = main.findViewById(R.id.tvSideBarHint);
 
@@ -239,7 +240,7 @@ public class ContactsTest {
         press(bar, 4, 7, MotionEvent.ACTION_DOWN);
         layout(main);
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        assertEquals("李娜", nameAt(list, first));
+        assertEquals(Arrays.asList("李娜"), rowTexts(list, first));
         press(bar, 4, 7, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, hint.getVisibility());
 
@@ -265,7 +266,7 @@ public class ContactsTest {
         tap(main.findViewById(R.id.mPersonalLayout));
         waitForRow(main, "安然");
         search(main, "客户");
-        RecyclerView list = shownRecycler(main);
+        RecyclerView list = shownList(main);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertFalse(listTexts(main).contains("安然"));
 
@@ -365,75 +366,60 @@ public class ContactsTest {
 
     /** Types into the shown search box and presses the keyboard's search key. */
     private static void search(Activity screen, String text) {
-        EditText edit = (EditText) shown(screen.getWindow().getDecorView(), com.telvedex.library.R.id.edit_search);
+        EditText edit = (EditText) find(screen.getWindow().getDecorView(), v -> v.getId() == com.telvedex.library.R.id.edit_search);
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private static void waitForText(Activity screen, String text) {
-        waitFor(() -> {
-            layout(screen);
-            return texts(screen).contains(text);
-        });
-    }
-
-    private static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The visible texts of the screen. */
-    private static List<String> texts(Activity screen) {
+    private static void waitForText(Activity screen, String text) {
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text));
+    }
+
+    /** The texts shown under the view (hidden views and their children left out). */
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), texts);
+        find(view, v -> {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                texts.add(((TextView) v).getText().toString());
+            }
+            return false;
+        });
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) {
+    /** The first shown view under the view that matches, or null. */
+    private static View find(View view, Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view.getId() == id) {
+        if (match.test(view)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    private static RecyclerView shownRecycler(Activity screen) {
-        return (RecyclerView) shown(screen.getWindow().getDecorView(), R.id.mRecycler);
+    private static RecyclerView shownList(Activity screen) {
+        return (RecyclerView) find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.mRecycler);
     }
 
     /** The texts of every row of the shown list, on screen or not. */
     private static List<String> listTexts(Activity screen) {
-        RecyclerView list = shownRecycler(screen);
+        RecyclerView list = shownList(screen);
         List<String> texts = new ArrayList<>();
         for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
             texts.addAll(rowTexts(list, i));
@@ -446,23 +432,7 @@ public class ContactsTest {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        List<String> texts = new ArrayList<>();
-        collectVisible(holder.itemView, texts);
-        return texts;
-    }
-
-    private static void collectVisible(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectVisible(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return texts(holder.itemView);
     }
 
     private static void waitForRow(Activity screen, String text) {
@@ -471,7 +441,7 @@ public class ContactsTest {
 
     /** The row of the shown list holding the text, scrolled onto the screen. */
     private static View row(Activity screen, String text) {
-        RecyclerView list = shownRecycler(screen);
+        RecyclerView list = shownList(screen);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (rowTexts(list, i).contains(text)) {
                 list.scrollToPosition(i);
@@ -482,6 +452,13 @@ public class ContactsTest {
         throw new AssertionError("no row " + text + " in " + listTexts(screen));
     }
 
+    private static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
     /** Taps a row as a person would: a person row on its name part, a department row anywhere. */
     private static void tapRow(Activity screen, String text) {
         View row = row(screen, text);
@@ -489,51 +466,22 @@ public class ContactsTest {
         tap(person != null ? person : row);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String nameAt(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(R.id.tvName)).getText().toString();
-    }
-
     /** Presses the index bar on the middle of slot i of n. */
     private static void press(IndexBar bar, int i, int n, int action) {
         float slot = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / (float) n;
-        float y = bar.getPaddingTop() + slot * i + slot / 2;
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, bar.getWidth() / 2f, y, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, bar.getWidth() / 2f, bar.getPaddingTop() + slot * (i + 0.5f), 0);
         bar.dispatchTouchEvent(event);
         event.recycle();
     }
 
     /** The item with this text in a shown dialog (the action sheet), or null. */
     private static View sheetItem(String text) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing()) {
-                View item = withText(dialog.getWindow().getDecorView(), text);
-                if (item != null) {
-                    return item;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View item = dialog.isShowing() ? find(dialog.getWindow().getDecorView(),
+                    v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) : null;
+            if (item != null) {
+                return item;
             }
         }
         return null;
