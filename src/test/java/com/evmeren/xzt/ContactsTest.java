@@ -186,8 +186,7 @@ public class ContactsTest {
         waitFor(detail::isFinishing);
         assertNull(localContact("10001", "10003"));
         // the personal page reloads on the refresh broadcast
-        waitFor(() -> !listTexts(main).contains("王强"));
-        assertTrue(listTexts(main).contains("李娜"));
+        waitFor(() -> listTexts(main).contains("李娜") && !listTexts(main).contains("王强"));
     }
 
     @Test
