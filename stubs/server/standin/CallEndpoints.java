@@ -89,17 +89,6 @@ final class CallEndpoints {
             return Reply.rows(page(rows, r));
         });
 
-        // 内线号码对应的外线号码；没有这条内线时答 "404"
-        s.register("tcalllist/innerLineToOuterLine", true, r -> {
-            Map<String, Object> owner = store.find("users", "INNERLINE", r.param("innerLine"));
-            if (owner == null || str(owner, "OUTERLINE").isEmpty()) {
-                return Reply.ack("404");
-            }
-            Map<String, Object> fields = new LinkedHashMap<>();
-            fields.put("OUTER_LINE", owner.get("OUTERLINE"));
-            return Reply.ack("200", fields);
-        });
-
         // 每个参数一个号码（键为原号码，值为去掉前导 0 的号码）：答出每个号码的联系人，认不出的名字就是号码本身
         s.register("tlocalcontacts/parseContactsNames", true, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();

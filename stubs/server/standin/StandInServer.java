@@ -64,6 +64,7 @@ public class StandInServer {
             CallEndpoints.register(s);
             PhoneSettingEndpoints.register(s);
             SettingEndpoints.register(s);
+            ContactsEndpoints.register(s);
             s.open();
             running = s;
         }

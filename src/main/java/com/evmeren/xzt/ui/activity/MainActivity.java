@@ -18,6 +18,7 @@ import com.evmeren.xzt.interfaces.CallBackData;
 import com.evmeren.xzt.interfaces.SafeLinkInterface;
 import com.evmeren.xzt.safelink.ExecutorUtil;
 import com.evmeren.xzt.ui.fragment.CallRecordListFragment;
+import com.evmeren.xzt.ui.fragment.ContactsFragment;
 import com.evmeren.xzt.ui.fragment.MessageFragment;
 import com.evmeren.xzt.ui.fragment.SettingFragment;
 import com.evmeren.xzt.utils.CommonUtil;
@@ -108,6 +109,8 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
                 return CallRecordListFragment.newInstance("noanswer");
             case 2:
                 return new MessageFragment();
+            case 3:
+                return new ContactsFragment();
             case 4:
                 return new SettingFragment();
             default:
