@@ -21,6 +21,7 @@ import com.evmeren.xzt.module.MeetPersonStatusModule;
 import com.evmeren.xzt.module.MeetingListModule;
 import com.evmeren.xzt.module.MessageTipsModule;
 import com.evmeren.xzt.module.OneNumberPassModule;
+import com.evmeren.xzt.module.ScheduleListModule;
 import com.evmeren.xzt.module.SearchContactsNameModule;
 import com.evmeren.xzt.module.SearchLocalContactsModule;
 import com.evmeren.xzt.module.UserInfoModule;
@@ -404,4 +405,39 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
     Call<CommonResponseModel> userRegister(@FieldMap Map<String, String> fields);
+
+    /**
+     * 日程：userId 的日程，重复的日程按它落在的日子展开成一行一天；startTime 为空时不限起点，
+     * endTime（yyyy-MM-dd HH:mm:ss）为止。应答 items[0].LIST 总是存在。
+     */
+    @POST("/xzt/ics/rest/tschedule/querylist")
+    @FormUrlEncoded
+    @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
+    Call<ScheduleListModule> queryScheduleList(@Field("userId") String userId, @Field("startTime") String startTime, @Field("endTime") String endTime);
+
+    /**
+     * 删除重复日程中的一次（startTime 所在的那一天）
+     */
+    @POST("/xzt/ics/rest/tschedule/deleteone")
+    @FormUrlEncoded
+    @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
+    Call<CommonResponseModel> deleteOneSchedule(@Field("id") String id, @Field("startTime") String startTime, @Field("endTime") String endTime);
+
+    @POST("/xzt/ics/rest/tschedule/delete")
+    @FormUrlEncoded
+    @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
+    Call<CommonResponseModel> deleteSchedule(@Field("id") String id);
+
+    @POST("/xzt/ics/rest/tschedule/create")
+    @FormUrlEncoded
+    @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
+    Call<CommonResponseModel> createSchedule(@FieldMap Map<String, String> fields);
+
+    /**
+     * 修改日程：fields 带 id；occurStartTime 是被编辑的那一次的开始时间，重复日程整体按这一次的改动平移
+     */
+    @POST("/xzt/ics/rest/tschedule/update")
+    @FormUrlEncoded
+    @Headers("Content-type:application/x-www-form-urlencoded;charset=UTF-8")
+    Call<CommonResponseModel> updateSchedule(@FieldMap Map<String, String> fields);
 }

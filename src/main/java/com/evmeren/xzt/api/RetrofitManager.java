@@ -1,5 +1,7 @@
 package com.evmeren.xzt.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evmeren.xzt.BaseApplication;
@@ -22,6 +24,7 @@ import com.evmeren.xzt.module.JoinMeetingListModule;
 import com.evmeren.xzt.module.MeetDetailNewModule;
 import com.evmeren.xzt.module.MeetPersonStatusModule;
 import com.evmeren.xzt.module.MessageTipsModule;
+import com.evmeren.xzt.module.ScheduleListModule;
 import com.evmeren.xzt.module.UserInfoModule;
 import com.evmeren.xzt.module.UserModel;
 import com.evmeren.xzt.retrofit.HttpClient;
@@ -29,6 +32,7 @@ import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.ServerUtil;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import retrofit2.Call;
@@ -41,6 +45,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
     private static RetrofitManager mInstance;
+    /**
+     * 回调在主线程执行。Retrofit 只在 Dalvik 上自己这样做，在其他虚拟机（如 Robolectric 宿主）上会在 OkHttp 线程回调。
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
     private final HttpUrl mServer;
     private final ApiService mApiService;
 
@@ -50,6 +65,7 @@ public class RetrofitManager {
                 .baseUrl(server)
                 .client(HttpClient.client())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build()
                 .create(ApiService.class);
     }
@@ -122,12 +138,24 @@ public class RetrofitManager {
         return mApiService.createMeeting(fields);
     }
 
+    public Call<CommonResponseModel> createSchedule(Map<String, String> fields) {
+        return mApiService.createSchedule(fields);
+    }
+
     public Call<CommonResponseModel> deleteGroup(String account) {
         return mApiService.deleteGroup(account);
     }
 
     public Call<CommonResponseModel> deleteLocalContacts(Map<String, String> fields) {
         return mApiService.deleteLocalContacts(fields);
+    }
+
+    public Call<CommonResponseModel> deleteOneSchedule(String id, String startTime, String endTime) {
+        return mApiService.deleteOneSchedule(id, startTime, endTime);
+    }
+
+    public Call<CommonResponseModel> deleteSchedule(String id) {
+        return mApiService.deleteSchedule(id);
     }
 
     public Call<InnerToOuterLineModule> innerLineToOuterLine(String account) {
@@ -230,6 +258,10 @@ public class RetrofitManager {
         return mApiService.queryMessageTips();
     }
 
+    public Call<ScheduleListModule> queryScheduleList(String userId, String startTime, String endTime) {
+        return mApiService.queryScheduleList(userId, startTime, endTime);
+    }
+
     public Call<UserInfoModule> queryUserInfo() {
         return mApiService.queryUserInfo();
     }
@@ -248,5 +280,9 @@ public class RetrofitManager {
 
     public Call<CommonResponseModel> updateMessageTips(String state) {
         return mApiService.updateMessageTips(state);
+    }
+
+    public Call<CommonResponseModel> updateSchedule(Map<String, String> fields) {
+        return mApiService.updateSchedule(fields);
     }
 }

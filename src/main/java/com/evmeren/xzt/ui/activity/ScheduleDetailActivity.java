@@ -22,7 +22,7 @@ import com.evmeren.xzt.base.BasePresenter;
 import com.evmeren.xzt.module.CommonResponseModel;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.LogUtil;
-import com.evmeren.xzt.utils.Utils;
+import com.evmeren.xzt.BaseApplication;
 import com.evmeren.xzt.widget.ActionSheetDialog;
 import com.evmeren.xzt.widget.CustomToolBar;
 
@@ -327,7 +327,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                     // "refresh", and the list is expected to use it to pick which day to refresh.
                     Intent intent = new Intent("com.evmeren.yihui.ACTION_REFRESH_SCHEDULELIST");
                     intent.putExtra("refresh", startTime);
-                    LocalBroadcastManager.getInstance(Utils.getContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).sendBroadcast(intent);
                     ScheduleDetailActivity.this.finish();
                     ScheduleDetailActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
@@ -337,7 +337,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable t) {
                 // Any transport failure starts an automatic re-login. No message is shown to the
                 // user.
-                CommonUtil.autoLogin(Utils.getContext());
+                CommonUtil.autoLogin(BaseApplication.getAppContext());
                 LogUtil.e("删除日程异常信息------>" + t.getMessage());
             }
         });
@@ -360,14 +360,14 @@ public class ScheduleDetailActivity extends BaseActivity {
                     // Uses the activity field startTime, because this method has no startTime
                     // parameter.
                     intent.putExtra("refresh", startTime);
-                    LocalBroadcastManager.getInstance(Utils.getContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).sendBroadcast(intent);
                     ScheduleDetailActivity.this.finish();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable t) {
-                CommonUtil.autoLogin(Utils.getContext());
+                CommonUtil.autoLogin(BaseApplication.getAppContext());
                 LogUtil.e("删除日程异常信息------>" + t.getMessage());
             }
         });

@@ -31,7 +31,7 @@ import com.evmeren.xzt.ui.calendar.MeiZuActivity;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.ItemDecoration;
 import com.evmeren.xzt.utils.LogUtil;
-import com.evmeren.xzt.utils.Utils;
+import com.evmeren.xzt.BaseApplication;
 import com.evmeren.xzt.widget.CustomToolBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -90,7 +90,7 @@ public class ScheduleListActivity extends BaseActivity implements OnRefreshListe
     protected void initData() {
         // Registered on the application context under this action string; senders must use the
         // same action. The matching unregister is in onDestroy.
-        LocalBroadcastManager.getInstance(Utils.getContext()).registerReceiver(mReceiver, new IntentFilter("com.evmeren.yihui.ACTION_REFRESH_SCHEDULELIST"));
+        LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).registerReceiver(mReceiver, new IntentFilter("com.evmeren.yihui.ACTION_REFRESH_SCHEDULELIST"));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ScheduleListActivity extends BaseActivity implements OnRefreshListe
             public void onFailure(@NonNull Call<ScheduleListModule> call, @NonNull Throwable t) {
                 // Any network failure triggers an automatic login attempt before the dialog
                 // closes, and the list is left as it was, empty after a refresh.
-                CommonUtil.autoLogin(Utils.getContext());
+                CommonUtil.autoLogin(BaseApplication.getAppContext());
                 dialog.cancel();
                 LogUtil.e("请求日程数据异常------>" + t.getMessage());
             }
@@ -232,7 +232,7 @@ public class ScheduleListActivity extends BaseActivity implements OnRefreshListe
         super.onDestroy();
         // mReceiver is created with the field, so it is never null here.
         if (mReceiver != null) {
-            LocalBroadcastManager.getInstance(Utils.getContext()).unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).unregisterReceiver(mReceiver);
         }
     }
 

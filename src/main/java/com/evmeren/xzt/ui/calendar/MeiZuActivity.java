@@ -36,7 +36,7 @@ import com.evmeren.xzt.ui.activity.ScheduleListActivity;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.ItemDecoration;
 import com.evmeren.xzt.utils.LogUtil;
-import com.evmeren.xzt.utils.Utils;
+import com.evmeren.xzt.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class MeiZuActivity extends BaseActivity implements
         // The dialog must be built before this call, because requestAllData shows it at once.
         requestAllData();
 
-        LocalBroadcastManager.getInstance(Utils.getContext()).registerReceiver(mReceiver,
+        LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).registerReceiver(mReceiver,
                 new IntentFilter("com.evmeren.yihui.ACTION_REFRESH_SCHEDULELIST"));
     }
 
@@ -347,7 +347,7 @@ public class MeiZuActivity extends BaseActivity implements
             @Override
             public void onFailure(@NonNull Call<ScheduleListModule> call, @NonNull Throwable t) {
                 // Any network failure triggers an automatic login as well as closing the dialog.
-                CommonUtil.autoLogin(Utils.getContext());
+                CommonUtil.autoLogin(BaseApplication.getAppContext());
                 dialog.cancel();
                 LogUtil.e("请求日程数据异常------>" + t.getMessage());
             }
@@ -390,7 +390,7 @@ public class MeiZuActivity extends BaseActivity implements
 
             @Override
             public void onFailure(@NonNull Call<ScheduleListModule> call, @NonNull Throwable t) {
-                CommonUtil.autoLogin(Utils.getContext());
+                CommonUtil.autoLogin(BaseApplication.getAppContext());
                 dialog.cancel();
                 LogUtil.e("请求日程数据异常------>" + t.getMessage());
             }
@@ -463,7 +463,7 @@ public class MeiZuActivity extends BaseActivity implements
         // The receiver is created with the field, so it is never null here, and it is registered
         // in initView.
         if (mReceiver != null) {
-            LocalBroadcastManager.getInstance(Utils.getContext()).unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).unregisterReceiver(mReceiver);
         }
     }
 }

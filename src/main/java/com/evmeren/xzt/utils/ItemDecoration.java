@@ -1,0 +1,25 @@
+package com.evmeren.xzt.utils;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 列表项之间的间距：除第一项外，每一项上方留出 space 像素。
+ */
+public class ItemDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public ItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            outRect.top = space;
+        }
+    }
+}
