@@ -26,6 +26,7 @@ import com.evmeren.xzt.module.MeetPersonStatusModule;
 import com.evmeren.xzt.module.MessageTipsModule;
 import com.evmeren.xzt.module.MsgDetailItem;
 import com.evmeren.xzt.module.OneNumberPassModule;
+import com.evmeren.xzt.module.ScheduleListModule;
 import com.evmeren.xzt.module.UserInfoModule;
 import com.evmeren.xzt.module.UserModel;
 import com.evmeren.xzt.retrofit.HttpClient;
@@ -132,12 +133,24 @@ public class RetrofitManager {
         return mApiService.createMeeting(fields);
     }
 
+    public Call<CommonResponseModel> createSchedule(Map<String, String> fields) {
+        return mApiService.createSchedule(fields);
+    }
+
     public Call<CommonResponseModel> deleteGroup(String account) {
         return mApiService.deleteGroup(account);
     }
 
     public Call<CommonResponseModel> deleteLocalContacts(Map<String, String> fields) {
         return mApiService.deleteLocalContacts(fields);
+    }
+
+    public Call<CommonResponseModel> deleteOneSchedule(String id, String startTime, String endTime) {
+        return mApiService.deleteOneSchedule(id, startTime, endTime);
+    }
+
+    public Call<CommonResponseModel> deleteSchedule(String id) {
+        return mApiService.deleteSchedule(id);
     }
 
     public Call<InnerToOuterLineModule> innerLineToOuterLine(String account) {
@@ -252,6 +265,10 @@ public class RetrofitManager {
         return mApiService.queryOneNumberPass(account);
     }
 
+    public Call<ScheduleListModule> queryScheduleList(String userId, String startTime, String endTime) {
+        return mApiService.queryScheduleList(userId, startTime, endTime);
+    }
+
     public Call<UserInfoModule> queryUserInfo() {
         return mApiService.queryUserInfo();
     }
@@ -270,5 +287,9 @@ public class RetrofitManager {
 
     public Call<CommonResponseModel> updateMessageTips(String state) {
         return mApiService.updateMessageTips(state);
+    }
+
+    public Call<CommonResponseModel> updateSchedule(Map<String, String> fields) {
+        return mApiService.updateSchedule(fields);
     }
 }
