@@ -65,6 +65,7 @@ public class StandInServer {
             PhoneSettingEndpoints.register(s);
             SettingEndpoints.register(s);
             ContactsEndpoints.register(s);
+            GroupEndpoints.register(s);
             s.open();
             running = s;
         }

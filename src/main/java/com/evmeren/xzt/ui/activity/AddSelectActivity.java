@@ -150,9 +150,8 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
         // tag, so they group under the arrow index.
         mRecycler.addItemDecoration(new SuspensionDecoration(this, mList));
         indexBar.setmPressedShowTextView(tvSideBarHint).setNeedRealIndex(true).setmLayoutManager(manager);
-        // The header is always built as "1". Its five rows match the position checks for type "1".
-        // With type "2" the positions 0 to 2 run different actions than the row labels show.
-        addHeader("1");
+        // The header rows follow the type, so their order matches the position checks in onCLick.
+        addHeader(type);
         mAdapter.notifyDataSetChanged();
         onCLick();
     }
@@ -214,7 +213,9 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
                         finish();
                         break;
                     case "instantMeet"://临时会议
-                        Intent intent1 = new Intent(this, InstantStartActivity.class);
+                        // By name: InstantStartActivity is not in the build yet (the conference calls' issue);
+                        // it can go back to InstantStartActivity.class once that screen compiles.
+                        Intent intent1 = new Intent().setClassName(this, "com.evmeren.xzt.ui.activity.InstantStartActivity");
                         intent1.putExtra("start", (Serializable) SelectListHelper.getInstance().getSelectList());
                         startActivity(intent1);
                         finish();
@@ -223,6 +224,12 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
                         Intent dataintent = new Intent();
                         dataintent.putExtra("data", (Serializable) SelectListHelper.getInstance().getSelectList());
                         setResult(100, dataintent);
+                        finish();
+                        break;
+                    case "sendMessage"://发送短信
+                        Intent dataintent4 = new Intent();
+                        dataintent4.putExtra("data", (Serializable) SelectListHelper.getInstance().getSelectList());
+                        setResult(100, dataintent4);
                         finish();
                         break;
                 }

@@ -289,13 +289,10 @@ public class GroupingActivity extends BaseActivity implements OnRefreshListener 
     private class GroupDetailReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The reload only runs when rows are already loaded. A screen still empty after an
-            // error or no data ignores the refresh broadcast.
-            if (mList.size() > 0) {
-                mList.clear();
-                // 查询组列表数据
-                requestGroupData();
-            }
+            // Reloads also when the list is still empty, so a user's first group appears.
+            mList.clear();
+            // 查询组列表数据
+            requestGroupData();
         }
     }
 

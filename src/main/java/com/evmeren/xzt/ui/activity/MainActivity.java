@@ -1,13 +1,19 @@
 package com.evmeren.xzt.ui.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.evmeren.xzt.BaseApplication;
 import com.evmeren.xzt.R;
 import com.evmeren.xzt.base.BaseActivity;
 import com.evmeren.xzt.base.BasePresenter;
@@ -16,6 +22,7 @@ import com.evmeren.xzt.constants.Constant;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.CallBackData;
 import com.evmeren.xzt.interfaces.SafeLinkInterface;
+import com.evmeren.xzt.module.SelectedModule;
 import com.evmeren.xzt.safelink.ExecutorUtil;
 import com.evmeren.xzt.ui.fragment.CallRecordListFragment;
 import com.evmeren.xzt.ui.fragment.ContactsFragment;
@@ -23,6 +30,9 @@ import com.evmeren.xzt.ui.fragment.MessageFragment;
 import com.evmeren.xzt.ui.fragment.SettingFragment;
 import com.evmeren.xzt.utils.CommonUtil;
 import com.evmeren.xzt.utils.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 主页面：底部五个标签（全部通话、未接来电、消息、通讯录、我的），切换时添加并显示对应的Fragment，隐藏其他的。
@@ -62,6 +72,7 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
     @Override
     protected void initData() {
         mTabs = new TextView[]{mTab1, mTab2, mTab3, mTab4, mTab5};
+        BaseApplication.getInstance().setContactList(readPhoneContacts());
         if ("splash".equals(getIntent().getStringExtra("flag")) && UserManager.getInstance().getUser() == null) {
             // 标签在重新登录后才加载（reloadTabs），否则通话记录先以无会话请求而被退回登录页
             Constant.SINGLE_LINK = "单独建立连接";
@@ -90,6 +101,43 @@ public class MainActivity extends BaseActivity implements SafeLinkInterface {
                 reloadTabs();
             }
         });
+    }
+
+    /**
+     * 读取手机通讯录（READ_CONTACTS 由启动页申请，未授权时为空列表）：每个号码一条，号码去掉空格和横线，
+     * 手机号 groupType 3、其他号码 2，CONTACTID、MOBILE、接入号码都是这个号码（同手工添加的临时人员）。
+     */
+    private List<SelectedModule> readPhoneContacts() {
+        List<SelectedModule> list = new ArrayList<>();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            return list;
+        }
+        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                null, null, null);
+        if (cursor == null) {
+            return list;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(0);
+                String number = cursor.getString(1) == null ? "" : cursor.getString(1).replace(" ", "").replace("-", "");
+                if (number.length() == 0) {
+                    continue;
+                }
+                SelectedModule module = new SelectedModule();
+                module.setNAME(name == null || name.trim().length() == 0 ? number : name);
+                module.setPhonenumber(number);
+                module.setMOBILE(number);
+                module.setCONTACTID(number);
+                module.setGoinNumber(number);
+                module.setGroupType(CommonUtil.isMobile(number) ? 3 : 2);
+                list.add(module);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
     }
 
     @OnClick({R.id.mTab1, R.id.mTab2, R.id.mTab3, R.id.mTab4, R.id.mTab5})
