@@ -76,7 +76,7 @@ public class DataUtil {
     }
 
     /**
-     * 群组成员：ATTID 作为联系人 id。
+     * 群组成员：ATTID 作为联系人 id；operateStuats "3" 表示是成员（分组详情的格子据此显示头像和姓名）。
      */
     public static List<SelectedModule> restructGroupDetailData(List<GroupMemberModule.ResultValueBean.ItemsBean> items) {
         List<SelectedModule> list = new ArrayList<>();
@@ -94,6 +94,7 @@ public class DataUtil {
             module.setOUTERLINE(item.getOUTERLINE());
             module.setMOBILE(item.getMOBILE());
             module.setPICTURE(item.getPICTURE());
+            module.setOperateStuats("3");
             list.add(module);
         }
         return list;

@@ -385,12 +385,12 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
         module.setMOBILE(number);
         module.setCONTACTID(number);
         // This checks for a duplicate by number and appends only once the last entry has been
-        // passed. Entries with a null MOBILE are skipped for the comparison, but they can still
+        // passed. Entries without a chosen number are skipped for the comparison, but they can still
         // trigger the append when they are last. When a duplicate is found, only a toast is shown,
         // yet the dialog still closes below.
         if (SelectListHelper.getInstance().getSelectList().size() > 0) {
             for (int i = 0; i < SelectListHelper.getInstance().getSelectList().size(); i++) {
-                if (SelectListHelper.getInstance().getSelectList().get(i).getMOBILE() != null) {
+                if (SelectListHelper.getInstance().getSelectList().get(i).getGoinNumber() != null) {
                     if (SelectListHelper.getInstance().getSelectList().get(i).getGoinNumber().equals(number)) {
                         SmartToast.showInCenter("联系人已在列表中");
                         break;

@@ -167,9 +167,7 @@ public class SendMsgWithReceiverActivity extends BaseActivity implements TagsEdi
                 for (int i = 0; i < mList.size(); i++) {
                     mPassList.add(mList.get(i));
                 }
-                // By name: AddSelectActivity is not in the build yet (the picker's issue); it can go back to
-                // AddSelectActivity.class once the picker compiles.
-                Intent intent = new Intent().setClassName(this, "com.evmeren.xzt.ui.activity.AddSelectActivity");
+                Intent intent = new Intent(this, AddSelectActivity.class);
                 intent.putExtra("type", "2");
                 intent.putExtra("page", "sendMessage");
                 // The cast holds only if the runtime list is Serializable, which ArrayList is.
