@@ -349,6 +349,11 @@ public class GroupsAndPickerTest {
         assertTrue(picker.isFinishing());
         shadowOf(sms).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(Arrays.asList("王五", "老李"), ((TagsEditText) sms.findViewById(R.id.tagsEditText)).getTags());
+        // the choice lasts as long as the picker: the next one starts empty
+        ActivityController<?> closing = controllerOf(picker);
+        closing.pause().stop().destroy();
+        opened.remove(closing);
+        assertTrue(SelectListHelper.getInstance().getSelectList().isEmpty());
     }
 
     @Test
@@ -400,6 +405,15 @@ public class GroupsAndPickerTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    private ActivityController<?> controllerOf(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not opened here");
     }
 
     private MainActivity phonePage() {
