@@ -66,6 +66,7 @@ public class StandInServer {
             SettingEndpoints.register(s);
             ContactsEndpoints.register(s);
             ScheduleEndpoints.register(s);
+            GroupEndpoints.register(s);
             s.open();
             running = s;
         }

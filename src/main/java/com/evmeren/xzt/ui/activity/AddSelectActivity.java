@@ -150,9 +150,8 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
         // tag, so they group under the arrow index.
         mRecycler.addItemDecoration(new SuspensionDecoration(this, mList));
         indexBar.setmPressedShowTextView(tvSideBarHint).setNeedRealIndex(true).setmLayoutManager(manager);
-        // The header is always built as "1". Its five rows match the position checks for type "1".
-        // With type "2" the positions 0 to 2 run different actions than the row labels show.
-        addHeader("1");
+        // The header rows follow the type, so their order matches the position checks in onCLick.
+        addHeader(type);
         mAdapter.notifyDataSetChanged();
         onCLick();
     }
@@ -214,7 +213,9 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
                         finish();
                         break;
                     case "instantMeet"://临时会议
-                        Intent intent1 = new Intent(this, InstantStartActivity.class);
+                        // By name: InstantStartActivity is not in the build yet (the conference calls' issue);
+                        // it can go back to InstantStartActivity.class once that screen compiles.
+                        Intent intent1 = new Intent().setClassName(this, "com.evmeren.xzt.ui.activity.InstantStartActivity");
                         intent1.putExtra("start", (Serializable) SelectListHelper.getInstance().getSelectList());
                         startActivity(intent1);
                         finish();
@@ -223,6 +224,12 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
                         Intent dataintent = new Intent();
                         dataintent.putExtra("data", (Serializable) SelectListHelper.getInstance().getSelectList());
                         setResult(100, dataintent);
+                        finish();
+                        break;
+                    case "sendMessage"://发送短信
+                        Intent dataintent4 = new Intent();
+                        dataintent4.putExtra("data", (Serializable) SelectListHelper.getInstance().getSelectList());
+                        setResult(100, dataintent4);
                         finish();
                         break;
                 }
@@ -378,12 +385,12 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
         module.setMOBILE(number);
         module.setCONTACTID(number);
         // This checks for a duplicate by number and appends only once the last entry has been
-        // passed. Entries with a null MOBILE are skipped for the comparison, but they can still
+        // passed. Entries without a chosen number are skipped for the comparison, but they can still
         // trigger the append when they are last. When a duplicate is found, only a toast is shown,
         // yet the dialog still closes below.
         if (SelectListHelper.getInstance().getSelectList().size() > 0) {
             for (int i = 0; i < SelectListHelper.getInstance().getSelectList().size(); i++) {
-                if (SelectListHelper.getInstance().getSelectList().get(i).getMOBILE() != null) {
+                if (SelectListHelper.getInstance().getSelectList().get(i).getGoinNumber() != null) {
                     if (SelectListHelper.getInstance().getSelectList().get(i).getGoinNumber().equals(number)) {
                         SmartToast.showInCenter("联系人已在列表中");
                         break;
