@@ -56,6 +56,7 @@ public class StandInServer {
         if (running == null) {
             StandInServer s = new StandInServer();
             UserEndpoints.register(s);
+            MeetingEndpoints.register(s);
             s.open();
             running = s;
         }

@@ -1,5 +1,7 @@
 package com.evmeren.xzt.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evmeren.xzt.BaseApplication;
@@ -38,8 +40,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * ApiService的入口。ApiService的路径都是绝对路径，所以只用到服务器地址：取ApiConstant.baseUrl，
  * 还没有设置时取所选省份的服务器；地址变了就重新创建。请求带上登录保存的cookie(见HttpClient.client())。
+ * 回调在主线程（Retrofit只在Dalvik上自己这样做，所以明确指定）。
  */
 public class RetrofitManager {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static RetrofitManager mInstance;
     private final HttpUrl mServer;
     private final ApiService mApiService;
@@ -49,6 +53,7 @@ public class RetrofitManager {
         mApiService = new Retrofit.Builder()
                 .baseUrl(server)
                 .client(HttpClient.client())
+                .callbackExecutor(MAIN::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

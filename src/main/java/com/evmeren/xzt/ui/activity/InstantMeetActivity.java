@@ -103,7 +103,7 @@ public class InstantMeetActivity extends BaseActivity {
         confId = getIntent().getStringExtra("confId");
         intentList = (List<SelectedModule>) getIntent().getSerializableExtra("list");  //传递过来的值
         if (intentList != null && intentList.size() > 0) {
-            mNumbers.setText("总人数 (" + (intentList.size()) + "1)");
+            mNumbers.setText("总人数 (" + (intentList.size()) + ")");
         }
         //请求与会者列表接口
         if (confId != null) {
@@ -136,6 +136,14 @@ public class InstantMeetActivity extends BaseActivity {
                 break;
             case R.id.mBtnClose:
                 closeMeeting();  //关闭会议
+                break;
+            case R.id.mBtnAllBanned:
+                //全体禁言：对每个在会的与会者（禁言菜单也只对他们开放）发同一个禁言请求
+                for (SelectedModule module : mList) {
+                    if ("0".equals(module.getATTTYPE()) && "1".equals(module.getIsOnline())) {
+                        isCanSay(module, "1");
+                    }
+                }
                 break;
             default:
                 break;
