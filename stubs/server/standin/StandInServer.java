@@ -67,6 +67,7 @@ public class StandInServer {
             ContactsEndpoints.register(s);
             ScheduleEndpoints.register(s);
             GroupEndpoints.register(s);
+            MeetingEndpoints.register(s);
             s.open();
             running = s;
         }

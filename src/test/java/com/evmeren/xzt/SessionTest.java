@@ -53,7 +53,7 @@ public class SessionTest {
         int before = server.gatewayConnections();
         pickProvince(login, "江苏省");
         waitFor(() -> BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected);
-        assertEquals(before + 1, server.gatewayConnections());
+        waitFor(() -> server.gatewayConnections() == before + 1);
         return login;
     }
 

@@ -213,9 +213,7 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
                         finish();
                         break;
                     case "instantMeet"://临时会议
-                        // By name: InstantStartActivity is not in the build yet (the conference calls' issue);
-                        // it can go back to InstantStartActivity.class once that screen compiles.
-                        Intent intent1 = new Intent().setClassName(this, "com.evmeren.xzt.ui.activity.InstantStartActivity");
+                        Intent intent1 = new Intent(this, InstantStartActivity.class);
                         intent1.putExtra("start", (Serializable) SelectListHelper.getInstance().getSelectList());
                         startActivity(intent1);
                         finish();

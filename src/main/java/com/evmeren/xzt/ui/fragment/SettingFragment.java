@@ -30,6 +30,7 @@ import com.evmeren.xzt.retrofit.HttpClient;
 import com.evmeren.xzt.retrofit.OnResultListener;
 import com.evmeren.xzt.ui.activity.EncrypFolderActivity;
 import com.evmeren.xzt.ui.activity.LoginActivity;
+import com.evmeren.xzt.ui.activity.MeetingActivity;
 import com.evmeren.xzt.ui.activity.SystemSetActivity;
 import com.evmeren.xzt.ui.activity.TelephoneSetActivity;
 import com.evmeren.xzt.utils.ACache;
@@ -264,7 +265,7 @@ public class SettingFragment extends BaseFragment implements OnRefreshListener {
             case R.id.layout_meet:
                 if (BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected) {
                     if (UserManager.getInstance().getUser() != null) {
-                        startActivity(new Intent().setClassName(getContext(), "com.evmeren.xzt.ui.activity.MeetingActivity"));
+                        startActivity(new Intent(getContext(), MeetingActivity.class));
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else {
                         SmartToast.showInCenter("您还未登录哦");
