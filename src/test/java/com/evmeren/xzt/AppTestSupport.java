@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evmeren.xzt.helper.SelectListHelper;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.retrofit.HttpClient;
 import com.evmeren.xzt.ui.activity.LoginActivity;
@@ -39,12 +40,16 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts (once) and resets the stand-in, and points the app's addresses at this machine. */
+    /**
+     * Starts (once) and resets the stand-in, points the app's addresses at this machine, and forgets the
+     * last test's user and picks (the app keeps them in static holders).
+     */
     public static StandInServer server() {
         System.setProperty("xzt.host", "127.0.0.1");
         StandInServer server = StandInServer.start();
         server.reset();
         UserManager.getInstance().setUser(null);
+        SelectListHelper.getInstance().clear();
         return server;
     }
 
