@@ -82,11 +82,20 @@ public final class AppTestSupport {
 
     /**
      * Lets the requests still under way finish and their replies run on this test's screens (call it
-     * in @After), so that no late reply reaches the next test.
+     * in @After), so that no late reply reaches the next test. Twice, with a pause: a secure-link
+     * result, which comes from its own thread, may still start a login.
      */
     public static void settle() {
-        waitFor(() -> HttpClient.client().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> HttpClient.client().dispatcher().runningCallsCount() == 0);
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     public static void waitForToast(String text) {
