@@ -363,55 +363,6 @@ public class ContactsTest {
         return main;
     }
 
-    /** Types into the shown search box and presses the keyboard's search key. */
-    private static void search(Activity screen, String text) {
-        EditText edit = (EditText) find(screen.getWindow().getDecorView(), v -> v.getId() == com.telvedex.library.R.id.edit_search);
-        edit.setText(text);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForText(Activity screen, String text) {
-        waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text));
-    }
-
-    /** The texts shown under the view (hidden views and their children left out). */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        find(view, v -> {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                texts.add(((TextView) v).getText().toString());
-            }
-            return false;
-        });
-        return texts;
-    }
-
-    /** The first shown view under the view that matches, or null. */
-    private static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView shownList(Activity screen) {
         return (RecyclerView) find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.mRecycler);
     }
@@ -451,13 +402,6 @@ public class ContactsTest {
         throw new AssertionError("no row " + text + " in " + listTexts(screen));
     }
 
-    private static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-    }
-
     /** Taps a row as a person would: a person row on its name part, a department row anywhere. */
     private static void tapRow(Activity screen, String text) {
         View row = row(screen, text);
@@ -472,18 +416,6 @@ public class ContactsTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, bar.getWidth() / 2f, bar.getPaddingTop() + slot * (i + 0.5f), 0);
         bar.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    /** The item with this text in a shown dialog (the action sheet), or null. */
-    private static View sheetItem(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View item = dialog.isShowing() ? find(dialog.getWindow().getDecorView(),
-                    v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) : null;
-            if (item != null) {
-                return item;
-            }
-        }
-        return null;
     }
 
     private static void assertCall(String uri) {

@@ -448,18 +448,6 @@ public class GroupsAndPickerTest {
         throw new AssertionError("no dialog shows " + id);
     }
 
-    /** The item with this text in a shown dialog (the action sheet), or null. */
-    private static View sheetItem(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View item = dialog.isShowing() ? find(dialog.getWindow().getDecorView(),
-                    v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) : null;
-            if (item != null) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     /** "ATTID/ATTNUMBERTYPE" of the group's members in the server stand-in. */
     private List<String> members(Map<String, Object> cluster) {
         List<String> out = new ArrayList<>();
@@ -481,37 +469,6 @@ public class GroupsAndPickerTest {
         return null;
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void search(Activity screen, String text) {
-        EditText edit = (EditText) find(screen.getWindow().getDecorView(), v -> v.getId() == com.telvedex.library.R.id.edit_search);
-        edit.setText(text);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static void waitForText(Activity screen, String text) {
-        waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text));
-    }
-
-    /** The texts shown under the view (hidden views and their children left out). */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        find(view, v -> {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                texts.add(((TextView) v).getText().toString());
-            }
-            return false;
-        });
-        return texts;
-    }
-
     /** The phone rows' texts without the one-letter avatars. */
     private static List<String> withoutLetters(List<String> texts) {
         List<String> out = new ArrayList<>();
@@ -521,22 +478,6 @@ public class GroupsAndPickerTest {
             }
         }
         return out;
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The shown list (support or androidx RecyclerView) and its rows, bound afresh. */
@@ -624,13 +565,6 @@ public class GroupsAndPickerTest {
             }
         }
         throw new AssertionError("no grid");
-    }
-
-    private static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
     }
 
     /** Presses the index bar on the middle of slot i of n. */

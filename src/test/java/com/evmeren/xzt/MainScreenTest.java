@@ -54,12 +54,6 @@ public class MainScreenTest {
         settle();
     }
 
-    /** Taps a view and lets the main looper run (ButterKnife's click debouncing is undone by a posted task). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
