@@ -11,6 +11,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static standin.Store.str;
+import static standin.Store.number;
+
 /**
  * 通话记录接口，读 Store 的 "calls" 节（每行一次通话：ID、CALLNUMBER 主叫、CALLEDNUMBER 被叫、
  * DAYSAGO 几天前、TIME 当天时刻、CALLLENGTH 秒数，0 为未接通）和 "users" 节（号码属于谁、内线对应的外线）。
@@ -67,7 +70,7 @@ final class CallEndpoints {
                 }
                 rows.add(row);
             }
-            return Reply.rows(page(rows, r));
+            return Reply.rows(r.page(rows));
         });
 
         // 当前用户和 peerUserId 那个人之间的通话，新的在前
@@ -86,7 +89,7 @@ final class CallEndpoints {
                     }
                 }
             }
-            return Reply.rows(page(rows, r));
+            return Reply.rows(r.page(rows));
         });
 
         // 每个参数一个号码（键为原号码，值为去掉前导 0 的号码）：答出每个号码的联系人，认不出的名字就是号码本身
@@ -122,15 +125,6 @@ final class CallEndpoints {
         row.put("CALLENDTIME", format(parse(begin).getTime() + length(call) * 1000L));
         row.put("CALLLENGTH", length(call));
         return row;
-    }
-
-    /** start、size 截出的一页 */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request r) {
-        int start = number(r.param("start"), 0);
-        int size = number(r.param("size"), rows.size());
-        int from = Math.min(Math.max(start, 0), rows.size());
-        int to = size < 0 ? rows.size() : Math.min(from + size, rows.size());
-        return new ArrayList<>(rows.subList(from, to));
     }
 
     /** 今天往前 DAYSAGO 天、TIME 时刻，"yyyy-MM-dd HH:mm:ss" */
@@ -196,18 +190,5 @@ final class CallEndpoints {
 
     private static String format(long millis) {
         return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(new Date(millis));
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        return v == null ? "" : v.toString();
-    }
-
-    private static int number(String text, int fallback) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

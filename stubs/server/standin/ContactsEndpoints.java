@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.Store.text;
+
 /**
  * 通讯录接口。Store 的节：
  * "orgs"（单位和部门：ORGID、ORGNAME、PARENTID，单位的 PARENTID 为空），
@@ -61,7 +63,7 @@ final class ContactsEndpoints {
                     }
                 }
             }
-            return Reply.rows(page(hits, r));
+            return Reply.rows(r.page(hits));
         });
 
         // 人员详情：单位和部门
@@ -158,7 +160,7 @@ final class ContactsEndpoints {
                     rows.add(localRow(row));
                 }
             }
-            return Reply.rows(page(rows, r));
+            return Reply.rows(r.page(rows));
         });
 
         // 在个人通讯录里按姓名、首字母缩写或号码查找，分页
@@ -171,7 +173,7 @@ final class ContactsEndpoints {
                     rows.add(localRow(row));
                 }
             }
-            return Reply.rows(page(rows, r));
+            return Reply.rows(r.page(rows));
         });
     }
 
@@ -238,28 +240,5 @@ final class ContactsEndpoints {
             }
         }
         return false;
-    }
-
-    /** start、size 分页；size 为 -1 或不是数字时取 start 之后的全部 */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request r) {
-        int start = number(r.param("start"), 0);
-        int size = number(r.param("size"), -1);
-        if (start >= rows.size()) {
-            return new ArrayList<>();
-        }
-        int end = size < 0 ? rows.size() : Math.min(rows.size(), start + size);
-        return new ArrayList<>(rows.subList(start, end));
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.Store.text;
+
 /**
  * 群组接口。Store 的节：
  * "clusters"（各用户的分组：ID、OWNERID、NAME），
@@ -260,9 +262,5 @@ final class GroupEndpoints {
             }
         }
         return null;
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static standin.Store.str;
+import static standin.Store.number;
+
 /**
  * tmeetingrecord/* 与 commurecord/queryMeeting* 接口，读写 Store 的 "meetings" 节。
  * 一行是一次会议：ID（即 CONFID）、OWNER（发起人 USERID）、CONF_NAME、CONF_STATUS（"召开中"/"已结束"）、
@@ -275,15 +278,6 @@ final class MeetingEndpoints {
 
     private static String userId(Request r) {
         return r.user().get("USERID").toString();
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        return v == null ? "" : v.toString();
-    }
-
-    private static int number(String text, int otherwise) {
-        return text.matches("\\d+") ? Integer.parseInt(text) : otherwise;
     }
 
     private static String now() {

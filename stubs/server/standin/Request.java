@@ -1,6 +1,8 @@
 // Stand-in for the app's server (/xzt/ics/rest/...): one request as the endpoint handlers see it.
 package standin;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,6 +32,14 @@ public class Request {
     public String param(String name) {
         String value = params.get(name);
         return value == null ? "" : value;
+    }
+
+    /** rows 中按参数 start、size 截出的一页；size 没有、不是数字或为负时取 start 之后的全部 */
+    public List<Map<String, Object>> page(List<Map<String, Object>> rows) {
+        int start = Math.min(Math.max(Store.number(param("start"), 0), 0), rows.size());
+        int size = Store.number(param("size"), -1);
+        int end = size < 0 ? rows.size() : Math.min(rows.size(), start + size);
+        return new ArrayList<>(rows.subList(start, end));
     }
 
     /** 请求带来的 JSESSIONID，没有时为 null */

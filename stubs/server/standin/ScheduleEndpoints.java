@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.Store.str;
+
 /**
  * tschedule/* 接口，读写 Store 的 "schedules" 节。一行是一个日程（可能重复）：
  * REPEAT_TYPE "0" 一次性，"-1" 每天，"1".."7" 每周一..周日；END_TYPE "1" 到 END_CONDITION 那个时间为止，
@@ -200,10 +202,5 @@ final class ScheduleEndpoints {
         } catch (DateTimeParseException e) {
             throw new IllegalArgumentException("bad time: " + time, e);
         }
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object value = row.get(key);
-        return value == null ? "" : value.toString();
     }
 }

@@ -185,10 +185,7 @@ public class StandInServer {
             if (newSessionId != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + newSessionId + "; Path=/");
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            writeJson(exchange, json);
         } catch (RuntimeException e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
@@ -210,16 +207,20 @@ public class StandInServer {
             synchronized (store) {
                 json = Reply.json(endpoint.handle(new Request(params, null, null, store)));
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            writeJson(exchange, json);
         } catch (RuntimeException e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
         }
+    }
+
+    private static void writeJson(HttpExchange exchange, String json) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
     }
 
     private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {

@@ -124,4 +124,23 @@ public class Store {
     public synchronized String lastPhoneCode(String mobile) {
         return phoneCodes.get(mobile);
     }
+
+    /** 一个值的文字，null 为 "" */
+    static String text(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    /** 行里一个字段的文字，没有时为 "" */
+    static String str(Map<String, Object> row, String key) {
+        return text(row.get(key));
+    }
+
+    /** 文字的整数值，不是数字时为 otherwise */
+    static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
 }
