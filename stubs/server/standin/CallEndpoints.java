@@ -16,7 +16,8 @@ import static standin.Store.number;
 
 /**
  * 通话记录接口，读 Store 的 "calls" 节（每行一次通话：ID、CALLNUMBER 主叫、CALLEDNUMBER 被叫、
- * DAYSAGO 几天前、TIME 当天时刻、CALLLENGTH 秒数，0 为未接通）和 "users" 节（号码属于谁、内线对应的外线）。
+ * DAYSAGO 几天前、TIME 当天时刻、CALLLENGTH 秒数，0 为未接通）；号码属于谁按 "users" 节和单位通讯录
+ * "corppeople" 节认，认名字时还看当前用户的个人通讯录 "localcontacts"。
  * 通话日期按今天往前推 DAYSAGO 天算，所以“今天”“昨天”总是相对于运行的那天。
  */
 final class CallEndpoints {
@@ -25,6 +26,8 @@ final class CallEndpoints {
     private static final String DAY_FORMAT = "yyyy-MM-dd";
     /** 一个用户的号码字段 */
     private static final String[] NUMBER_FIELDS = {"INNERLINE", "OUTERLINE", "MOBILE", "MOBILESHORT"};
+    /** 认号码的节：登录用户，再是单位里的人 */
+    private static final String[] PEOPLE = {"users", "corppeople"};
 
     private CallEndpoints() {
     }
@@ -61,7 +64,8 @@ final class CallEndpoints {
                     for (String field : NUMBER_FIELDS) {
                         row.put(field, peer.get(field));
                     }
-                    row.put("ORGNAME", peer.get("ORGNAME"));
+                    Map<String, Object> org = store.find("orgs", "ORGID", str(peer, "ORGID"));
+                    row.put("ORGNAME", org == null ? null : org.get("ORGNAME"));
                 } else {
                     // 不认识的号码：按号码的样子放进手机、外线或内线
                     String plain = stripZeros(peerNumber);
@@ -76,7 +80,7 @@ final class CallEndpoints {
         // 当前用户和 peerUserId 那个人之间的通话，新的在前
         s.register("tcalllist/queryPeerCallList", true, r -> {
             Map<String, Object> me = r.user();
-            Map<String, Object> peer = store.find("users", "USERID", r.param("peerUserId"));
+            Map<String, Object> peer = personWithId(store, r.param("peerUserId"));
             List<Map<String, Object>> rows = new ArrayList<>();
             if (peer != null) {
                 for (Map<String, Object> call : sortedCalls(store)) {
@@ -92,15 +96,18 @@ final class CallEndpoints {
             return Reply.rows(r.page(rows));
         });
 
-        // 每个参数一个号码（键为原号码，值为去掉前导 0 的号码）：答出每个号码的联系人，认不出的名字就是号码本身
+        // 每个参数一个号码（键为原号码，值为去掉前导 0 的号码）：答出每个号码的联系人，认不出的名字就是号码本身；
+        // 只在个人通讯录里的人，ID 是它关联的单位里的人（没有时为空）
         s.register("tlocalcontacts/parseContactsNames", true, r -> {
+            String owner = str(r.user(), "USERID");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<String, String> e : r.params().entrySet()) {
                 Map<String, Object> person = userOf(store, e.getValue());
+                Map<String, Object> local = person == null ? localOf(store, owner, e.getValue()) : null;
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("NUMBER", e.getKey());
-                row.put("NAME", person == null ? e.getKey() : person.get("NAME"));
-                row.put("ID", person == null ? "" : person.get("USERID"));
+                row.put("NAME", person != null ? person.get("NAME") : local != null ? local.get("NAME") : e.getKey());
+                row.put("ID", person != null ? person.get("USERID") : local != null ? local.get("CONTACTID") : "");
                 rows.add(row);
             }
             return Reply.rows(rows);
@@ -156,11 +163,34 @@ final class CallEndpoints {
         return false;
     }
 
-    /** 拥有这个号码的用户，没有时为 null */
+    /** 拥有这个号码的用户或单位里的人，没有时为 null */
     private static Map<String, Object> userOf(Store store, String number) {
-        for (Map<String, Object> user : store.rows("users")) {
-            if (owns(user, number)) {
-                return user;
+        for (String section : PEOPLE) {
+            for (Map<String, Object> person : store.rows(section)) {
+                if (owns(person, number)) {
+                    return person;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** USERID 为 id 的用户或单位里的人，没有时为 null */
+    private static Map<String, Object> personWithId(Store store, String id) {
+        for (String section : PEOPLE) {
+            Map<String, Object> person = store.find(section, "USERID", id);
+            if (person != null) {
+                return person;
+            }
+        }
+        return null;
+    }
+
+    /** owner 的个人通讯录里有这个号码的一行，没有时为 null */
+    private static Map<String, Object> localOf(Store store, String owner, String number) {
+        for (Map<String, Object> contact : store.rows("localcontacts")) {
+            if (owner.equals(str(contact, "OWNERID")) && owns(contact, number)) {
+                return contact;
             }
         }
         return null;

@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -221,6 +223,23 @@ public class CallRecordsTest {
         CallDetailActivity detail = start(CallDetailActivity.class, intent);
         waitFor(() -> recycler(detail.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
         return detail;
+    }
+
+    @Test
+    public void aCallWithADirectoryPersonShowsTheNameAndItsDetailListsIt() {
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("CALLNUMBER", "8021");
+        call.put("CALLEDNUMBER", "8001");
+        call.put("DAYSAGO", "0");
+        call.put("TIME", "23:59:59");
+        call.put("CALLLENGTH", "40");
+        server.store().rows("calls").add(call);
+        CallDetailActivity detail = detailOfFirstRecord();
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("刘洋", text(screen, R.id.mName));
+        assertEquals("研发一组", text(screen, R.id.mCompany));
+        assertEquals(1, recycler(screen).getAdapter().getItemCount());
+        assertEquals("8021", text(row(screen, 0), R.id.mCallNumber));
     }
 
     @Test

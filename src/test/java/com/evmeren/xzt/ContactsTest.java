@@ -269,8 +269,7 @@ public class ContactsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertFalse(listTexts(main).contains("安然"));
 
-        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent().getParent();
-        refresh.autoLoadmore();
+        refreshOf(list).autoLoadmore();
         waitFor(() -> list.getAdapter().getItemCount() > 20);
         assertEquals(25, list.getAdapter().getItemCount());
         Set<List<String>> rows = new HashSet<>();
@@ -278,6 +277,25 @@ public class ContactsTest {
             rows.add(rowTexts(list, i));
         }
         assertEquals(25, rows.size());
+        assertKeptPastTheLastPage(list, 25);
+    }
+
+    @Test
+    public void directorySearchKeepsItsRowsPastTheLastPage() {
+        for (int i = 1; i <= 22; i++) {
+            Map<String, Object> person = new LinkedHashMap<>();
+            person.put("USERID", String.valueOf(30000 + i));
+            person.put("NAME", String.format("职员%02d", i));
+            person.put("ORGID", "D03");
+            server.store().rows("corppeople").add(person);
+        }
+        MainActivity main = openContactsTab();
+        search(main, "职员");
+        RecyclerView list = shownList(main);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        refreshOf(list).autoLoadmore();
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        assertKeptPastTheLastPage(list, 22);
     }
 
     @Test
@@ -361,6 +379,18 @@ public class ContactsTest {
         tap(main.findViewById(R.id.mTab4));
         waitForRow(main, "技术部");
         return main;
+    }
+
+    /** One more load-more past the last page: the rows stay shown, with no "no results" tip. */
+    private static void assertKeptPastTheLastPage(RecyclerView list, int rows) {
+        refreshOf(list).autoLoadmore();
+        settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertTrue(list.isShown());
+    }
+
+    private static SmartRefreshLayout refreshOf(View view) {
+        return view instanceof SmartRefreshLayout ? (SmartRefreshLayout) view : refreshOf((View) view.getParent());
     }
 
     private static RecyclerView shownList(Activity screen) {

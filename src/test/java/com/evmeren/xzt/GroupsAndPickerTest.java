@@ -255,14 +255,7 @@ public class GroupsAndPickerTest {
         waitForRow(groups, "技术核心");
 
         // add a member through the picker
-        tapGrid(detail, 3, R.id.mAddDel);
-        ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals("groupDetail", toPicker.intent.getStringExtra("page"));
-        AddSelectActivity picker = open(AddSelectActivity.class, toPicker.intent);
-        tapRow(picker, "添加临时分组人员");
-        addPerson("老李", "13812345678");
-        tap(picker.findViewById(R.id.topbar_right));
-        shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        addThroughPicker(detail, 3, "老李", "13812345678");
         waitFor(() -> members(server.store().find("clusters", "ID", "1")).size() == 4);
         waitFor(() -> gridNames(detail).contains("老李"));
 
@@ -277,6 +270,23 @@ public class GroupsAndPickerTest {
         waitFor(detail::isFinishing);
         assertNull(server.store().find("clusters", "ID", "1"));
         waitFor(() -> listTexts(groups).equals(Arrays.asList("供应商")));
+    }
+
+    @Test
+    public void aLandlineAddedToAGroupIsStoredWithItsNumber() {
+        open(MainActivity.class, logIn("zhangwei"));
+        GroupingActivity groups = open(GroupingActivity.class, new Intent().putExtra("type", "noadd"));
+        waitForRow(groups, "供应商");
+        tapRow(groups, "供应商");
+        GroupDetailActivity detail = open(GroupDetailActivity.class, nextStarted());
+        waitFor(() -> gridNames(detail).equals(Arrays.asList("安然", "前台", "", "")));
+
+        addThroughPicker(detail, 2, "财务室", "02584005678");
+        waitFor(() -> members(server.store().find("clusters", "ID", "2")).size() == 3);
+        // the new landline and the one loaded from the server both keep their numbers
+        Map<String, Object> added = server.store().find("clustermembers", "ATTNAME", "财务室");
+        assertEquals("02584005678/2", added.get("ATTNUMBER") + "/" + added.get("ATTNUMBERTYPE"));
+        assertEquals("02584001234", server.store().find("clustermembers", "ATTNAME", "前台").get("ATTNUMBER"));
     }
 
     @Test
@@ -429,6 +439,18 @@ public class GroupsAndPickerTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
         return next[0];
+    }
+
+    /** Adds a temporary person through the picker that the group grid's add tile opens, and hands the choice back. */
+    private void addThroughPicker(GroupDetailActivity detail, int addTile, String name, String number) {
+        tapGrid(detail, addTile, R.id.mAddDel);
+        ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("groupDetail", toPicker.intent.getStringExtra("page"));
+        AddSelectActivity picker = open(AddSelectActivity.class, toPicker.intent);
+        tapRow(picker, "添加临时分组人员");
+        addPerson(name, number);
+        tap(picker.findViewById(R.id.topbar_right));
+        shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Types into the picker's "add a person" dialog and confirms. */

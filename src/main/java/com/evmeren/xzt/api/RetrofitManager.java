@@ -58,8 +58,6 @@ public class RetrofitManager {
                 .client(HttpClient.client())
                 .callbackExecutor(MAIN::post)
                 .addConverterFactory(GsonConverterFactory.create())
-                // 回调在主线程执行，和 Retrofit 在 Android 上一样（这里的虚拟机不是 Dalvik，Retrofit 认不出来）
-                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                 .build()
                 .create(ApiService.class);
     }

@@ -544,10 +544,12 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                             return;
                         }
                         if (bean.getResultValue().getItems() == null || bean.getResultValue().getItems().size() <= 0) {
-                            mRecycler.setVisibility(View.GONE);
-                            mErrorLayout.setVisibility(View.VISIBLE);
-                            mErrorTip.setText("暂无搜索结果");
-                            mErrorTip.setTextColor(getResources().getColor(R.color.color_06b));
+                            if (sta == 0) {
+                                mRecycler.setVisibility(View.GONE);
+                                mErrorLayout.setVisibility(View.VISIBLE);
+                                mErrorTip.setText("暂无搜索结果");
+                                mErrorTip.setTextColor(getResources().getColor(R.color.color_06b));
+                            }
                             return;
                         }
                         // A null RETURNFLAG on the first item marks normal data; a flag is set

@@ -298,7 +298,8 @@ public class GroupDetailActivity extends BaseActivity {
                 type += "00,";
             } else if (mList.get(i).getGroupType() == 2) {
                 name += mList.get(i).getNAME() + ",";
-                phone += mList.get(i).getOUTERLINE() + ",";
+                // A landline picked here stands in MOBILE; one loaded from the server in OUTERLINE.
+                phone += (TextUtils.isEmpty(mList.get(i).getMOBILE()) ? mList.get(i).getOUTERLINE() : mList.get(i).getMOBILE()) + ",";
                 type += "2,";
             } else if (mList.get(i).getGroupType() == 3) {
                 name += mList.get(i).getNAME() + ",";
@@ -366,8 +367,6 @@ public class GroupDetailActivity extends BaseActivity {
                 type += "00,";
             } else if (mList.get(i).getGroupType() == 2) {
                 name += mList.get(i).getNAME() + ",";
-                // Unlike addDeleteGroupMembers, type 2 sends the mobile field here rather than
-                // OUTERLINE.
                 phone += mList.get(i).getMOBILE() + ",";
                 type += "2,";
             } else if (mList.get(i).getGroupType() == 3) {

@@ -364,7 +364,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
                                     mList.addAll(DataUtil.getSearchList(bean));
                                     mAdapter.notifyDataSetChanged();
                                 }
-                            }else {
+                            }else if (start == 0) {
                                 mRecycler.setVisibility(View.GONE);
                                 mErrorLayout.setVisibility(View.VISIBLE);
                                 mErrorTip.setText("暂无搜索结果");

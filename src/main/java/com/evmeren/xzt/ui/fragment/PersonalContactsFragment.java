@@ -283,10 +283,11 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
                                         mAdapter.notifyDataSetChanged();
 
                                     }
-                                } else {
-                                    // With no items, the "no search results" tip is shown and the
-                                    // index, decoration and adapter are still refreshed so they
-                                    // agree with the cleared list.
+                                } else if (start == 0) {
+                                    // With no items on the first page, the "no search results" tip
+                                    // is shown and the index, decoration and adapter are still
+                                    // refreshed so they agree with the cleared list; an empty later
+                                    // page keeps the rows already shown.
                                     mRecycler.setVisibility(View.GONE);
                                     mErrorLayout.setVisibility(View.VISIBLE);
                                     mErrorTip.setText("暂无搜索结果");
