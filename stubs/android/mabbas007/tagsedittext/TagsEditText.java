@@ -49,6 +49,9 @@ public class TagsEditText extends AutoCompleteTextView {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_TEXT);
         setImeOptions(EditorInfo.IME_ACTION_DONE);
+        // 单行输入（回车即“完成”），但标签多了折到下一行，不横向滚动
+        setHorizontallyScrolling(false);
+        setMaxLines(Integer.MAX_VALUE);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -192,6 +192,8 @@ public class TimePickerView {
 
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
+        // 中灰：应用给的深蓝标题、确定和浅灰的取消在上面都看得清
+        bar.setBackgroundColor(0xFFA0A0A0);
         TextView cancel = barText(context, builder.cancelText, builder.cancelColor, builder.contentSize);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
