@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,6 +46,7 @@ public class StandInServer {
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Endpoint> plainRoutes = new HashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final AtomicInteger gatewayConnections = new AtomicInteger();
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "standin-worker");
@@ -79,9 +82,15 @@ public class StandInServer {
         return running;
     }
 
-    /** 重新读入种子数据（会话和验证码一并清空） */
+    /** 重新读入种子数据（会话和验证码一并清空），各接口恢复正常 */
     public void reset() {
         store.reload();
+        failing.clear();
+    }
+
+    /** 让一个接口（path 如 "tuser/login"，或 VERSION_PORT 上的完整路径）答 HTTP 500，直到 reset */
+    public void fail(String path) {
+        failing.add(path);
     }
 
     public Store store() {
@@ -162,6 +171,10 @@ public class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Route route = path.startsWith(PREFIX) ? routes.get(path.substring(PREFIX.length())) : null;
+            if (route != null && failing.contains(path.substring(PREFIX.length()))) {
+                exchange.sendResponseHeaders(500, -1);
+                return;
+            }
             if (route == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
@@ -197,6 +210,10 @@ public class StandInServer {
     private void servePlain(HttpExchange exchange) throws IOException {
         try {
             Endpoint endpoint = plainRoutes.get(exchange.getRequestURI().getPath());
+            if (endpoint != null && failing.contains(exchange.getRequestURI().getPath())) {
+                exchange.sendResponseHeaders(500, -1);
+                return;
+            }
             if (endpoint == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
