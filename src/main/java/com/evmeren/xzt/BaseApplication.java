@@ -39,6 +39,7 @@ public class BaseApplication extends Application implements ProxySocketImplFacto
         // Must be set before the socket factory is set up below, because getAppContext() throws
         // while this field is still null.
         mContext = this;
+        mInstance = this;
         mSpUtil = new SPUtil(this, "config_xzt");
 
         // Sets the default look for plain toasts across the app, so it is configured once here

@@ -18,9 +18,13 @@ public class NumberFilter implements InputFilter {
                                Spanned dest, int dstart, int dend) {
         int destCnt = 0;
         int Len = 0;
-        // Counts chars below 128 as 1 and others as 2; the loop stops once the total passes
-        // mMaxLen, so destCnt marks the first char that overflowed.
+        // Counts chars below 128 as 1 and others as 2, leaving out the range dstart..dend that the
+        // input replaces; the loop stops once the total passes mMaxLen, so destCnt marks the first
+        // char that overflowed.
         for (int i = 0; Len <= mMaxLen && i < dest.length(); i++) {
+            if (i >= dstart && i < dend) {
+                continue;
+            }
             char cs=dest.charAt(i);
             if (cs < 128) {
                 Len++;

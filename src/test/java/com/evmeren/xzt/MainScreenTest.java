@@ -28,9 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
+import standin.Endpoint;
 import standin.StandInServer;
 
 import static com.evmeren.xzt.AppTestSupport.*;
@@ -266,6 +271,28 @@ public class MainScreenTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.btnCancel).getVisibility());
     }
 
+    @Test
+    public void aVersionReplyWithoutAVersionIsAFailedCheck() throws Exception {
+        // the stand-in always answers a whole version reply: its route is swapped for this check and put back
+        String path = "/xzt-android/getVersion";
+        Field field = StandInServer.class.getDeclaredField("plainRoutes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Endpoint real = ((Map<String, Endpoint>) field.get(server)).get(path);
+        AboutUsActivity about = start(AboutUsActivity.class, new Intent());
+        try {
+            // an empty reply ("null"), and a reply without its data
+            for (Endpoint reply : Arrays.<Endpoint>asList(r -> null, r -> Collections.singletonMap("code", 1000))) {
+                server.registerPlain(path, reply);
+                ShadowToast.reset();
+                tap(about.findViewById(R.id.mCheckLayout));
+                waitForToast("检测版本失败");
+            }
+        } finally {
+            server.registerPlain(path, real);
+        }
+    }
+
     private PerInfoChangeActivity personalInfo() {
         PerInfoChangeActivity info = start(PerInfoChangeActivity.class, new Intent());
         waitFor(() -> "8001".equals(((EditText) info.findViewById(R.id.edit_inline)).getText().toString()));
@@ -300,6 +327,43 @@ public class MainScreenTest {
         assertEquals("52301001", user.get("OUTLINE"));
         // the me tab queried the profile again after the save
         waitFor(() -> "张伟".equals(text(me, R.id.tv_name)));
+    }
+
+    @Test
+    public void aNewInnerLineIsSavedWhenTheMobileStays() {
+        logIn("zhangwei");
+        PerInfoChangeActivity info = personalInfo();
+        type(info, R.id.edit_inline, "8011");
+        type(info, R.id.edit_verifyCode, "1234");
+        tap(info.findViewById(R.id.btn_save));
+        waitForToast("保存成功");
+        assertEquals("8011", storedUser("zhangwei").get("INNERLINE"));
+    }
+
+    @Test
+    public void personalInfoFailuresCloseTheSpinner() {
+        logIn("zhangwei");
+        PerInfoChangeActivity info = personalInfo();
+        server.fail("tuser/getphonecode");
+        server.fail("tuser/updateuser");
+        type(info, R.id.edit_mobile, "13951009999");
+        tap(info.findViewById(R.id.btn_verifyCode_mobile));
+        settle();
+        assertFalse(spinning());
+        type(info, R.id.edit_verifyCode_mobile, "123456");
+        tap(info.findViewById(R.id.btn_save));
+        settle();
+        assertFalse(spinning());
+
+        // the query fails too: nothing to compare with, so save and the code buttons do nothing
+        server.fail("tuser/queryuser");
+        PerInfoChangeActivity empty = start(PerInfoChangeActivity.class, new Intent());
+        settle();
+        assertFalse(spinning());
+        tap(empty.findViewById(R.id.btn_save));
+        tap(empty.findViewById(R.id.btn_verifyCode));
+        tap(empty.findViewById(R.id.btn_verifyCode_mobile));
+        assertFalse(empty.isFinishing());
     }
 
     @Test

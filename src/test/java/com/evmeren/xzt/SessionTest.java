@@ -1,11 +1,15 @@
 package com.evmeren.xzt;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.Constant;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.ui.activity.LoginActivity;
 import com.evmeren.xzt.ui.activity.MainActivity;
@@ -18,8 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -81,6 +88,37 @@ public class SessionTest {
         waitFor(() -> UserManager.getInstance().getUserBean() != null);
         assertEquals("李娜", UserManager.getInstance().getUserBean().getNAME());
         assertEquals(ProxySocketImplFactory.kConnected, BaseApplication.mSocketFactory.getStatus());
+    }
+
+    @Test
+    public void splashGoesOnWhenAllPermissionsAreDenied() {
+        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.SEND_SMS);
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(new ComponentName(app(), LoginActivity.class), nextStarted().getComponent());
+    }
+
+    @Test
+    public void aFailedSecureLinkClosesTheSpinner() {
+        String gateway = Constant.SAFELINKIP_JIANGSU;
+        try {
+            // a gateway that refuses the connection, and one whose port is no number
+            for (String address : new String[]{"203.0.113.20:20081", "203.0.113.20:x"}) {
+                Constant.SAFELINKIP_JIANGSU = address;
+                ShadowToast.reset();
+                pickProvince(loginScreen(), "江苏省");
+                waitForToast("安全连接失败");
+                assertFalse(spinning());
+            }
+        } finally {
+            Constant.SAFELINKIP_JIANGSU = gateway;
+        }
     }
 
     @Test
@@ -177,6 +215,21 @@ public class SessionTest {
         typeAndLogin(login, "zhaolei", "abc123");
         waitFor(login::isFinishing);
         assertEquals("018101", UserManager.getInstance().getUserBean().getINNERLINE());
+    }
+
+    @Test
+    public void registerFailuresCloseTheSpinner() {
+        BaseApplication.getSpUtil().put("sp_province", "江苏省");
+        RegisterActivity register = start(RegisterActivity.class, new Intent());
+        fillRegister(register, "zhaolei", "13912345678");
+        server.fail("tuser/getphonecode");
+        server.fail("tuser/register");
+        tap(register.findViewById(R.id.btn_verifyCode_mobile));
+        settle();
+        assertFalse(spinning());
+        tap(register.findViewById(R.id.mRegister));
+        settle();
+        assertFalse(spinning());
     }
 
     @Test

@@ -10,14 +10,15 @@ import com.evmeren.xzt.utils.ServerUtil;
 public class ApiConstant {
     /**
      * Shared mutable result of getBaseUrl; every call overwrites it, so concurrent callers can
-     * read another caller's URL if they read this field instead of the return value.
+     * read another caller's URL if they read this field instead of the return value (getBaseUrl
+     * is synchronized, so two calls at once do not overwrite each other's result).
      */
     public static String baseUrl = "";
 
     /**
      * 根据接口功能返回对应的URL
      */
-    public static String getBaseUrl(int index) {
+    public static synchronized String getBaseUrl(int index) {
         // Resolved again on every call from the saved province, so a province change takes effect
         // on the next request without restarting; it also overwrites any SERVER_IP set elsewhere.
         Constant.SERVER_IP = ServerUtil.getServerUrl(BaseApplication.getSpUtil().getString(SPConstant.SP_PROVINCE));

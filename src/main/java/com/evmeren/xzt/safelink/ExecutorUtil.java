@@ -31,8 +31,12 @@ public class ExecutorUtil {
                 Constant.SAFELINKIP = ServerUtil.getSafeLinkUrl(BaseApplication.getSpUtil().getString("sp_province"));
                 if (!TextUtils.isEmpty(Constant.SAFELINKIP)) {
                     final String[] split = Constant.SAFELINKIP.split(":");
-                    if (split[0] != null && split[1] != null) {
-                        isSuccess = BaseApplication.mSocketFactory.connectIscpServer(split[0], Integer.parseInt(split[1]));
+                    try {
+                        if (split[0] != null && split[1] != null) {
+                            isSuccess = BaseApplication.mSocketFactory.connectIscpServer(split[0], Integer.parseInt(split[1]));
+                        }
+                    } catch (RuntimeException e) {
+                        // 端口不成数字或连接时出错：isSuccess 仍是 -1，下面报安全连接失败
                     }
                     if (isSuccess==0) {
                         if (Constant.SINGLE_LINK.equals("单独建立连接")) {

@@ -106,8 +106,8 @@ public class Base64Utils {
     }
 
     /**
-     * Input whose trimmed length is not a multiple of four, or that holds a character outside the
-     * alphabet, yields an empty array rather than null.
+     * Input that is empty after trimming, whose trimmed length is not a multiple of four, or that
+     * holds a character outside the alphabet, yields an empty array rather than null.
      */
     public static byte[] getFromBASE64(String str) {
         if (str == null) {
@@ -117,7 +117,7 @@ public class Base64Utils {
 
         byte dst[] = new byte[0];
         int n = str.length();
-        if (n % 4 != 0) {
+        if (n == 0 || n % 4 != 0) {
             return dst;
         }
 

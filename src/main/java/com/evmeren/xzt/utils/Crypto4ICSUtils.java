@@ -52,7 +52,7 @@ public class Crypto4ICSUtils {
 
 	/**
 	 * Layout after decryption is a 32-byte digest followed by the content; a result of 32 bytes or
-	 * less, or a digest mismatch, returns null.
+	 * less, or a digest mismatch at every length, returns null.
 	 */
 	private static byte[] decode(String password, byte[] ciphertext) throws IOException {
 		if (password == null || password.length() < 16 || ciphertext == null)
@@ -62,25 +62,27 @@ public class Crypto4ICSUtils {
 		if (srcData.length > 32) {
 			byte[] digest = new byte[32];
 			System.arraycopy(srcData, 0, digest, 0, digest.length);
-			// trailing zero bytes after the 32-byte digest are dropped
-			int finalRealSrcLen = srcData.length - 1;
-			for (int k = finalRealSrcLen; k >= digest.length; k--) {
+			// the length without the trailing zero bytes after the 32-byte digest
+			int finalRealSrcLen = digest.length - 1;
+			for (int k = srcData.length - 1; k >= digest.length; k--) {
 				if (srcData[k] != 0) {
 					finalRealSrcLen = k;
 					break;
 				}
 			}
 			finalRealSrcLen = finalRealSrcLen + 1;
-			byte[] realSrcData = new byte[finalRealSrcLen - digest.length];
-			System.arraycopy(srcData, digest.length, realSrcData, 0, realSrcData.length);
+			// the content may end in zero bytes itself: from the whole length down to the length
+			// without them, the first one whose digest matches is the content
+			for (int len = srcData.length; len >= finalRealSrcLen; len--) {
+				byte[] realSrcData = new byte[len - digest.length];
+				System.arraycopy(srcData, digest.length, realSrcData, 0, realSrcData.length);
 
-			byte[] digestNew = SM3Utils.hash(realSrcData);
+				byte[] digestNew = SM3Utils.hash(realSrcData);
 
-			boolean bTrust = Arrays.equals(digest, digestNew);
-			if (!bTrust) {
-				return null;
-			} else {
-				return realSrcData;
+				boolean bTrust = Arrays.equals(digest, digestNew);
+				if (bTrust) {
+					return realSrcData;
+				}
 			}
 		}
 		return null;

@@ -25,6 +25,7 @@ public class WaitingBar extends LinearLayout {
 	 */
 	private ImageView mOldDot;
 	private Context context;
+	private UpdateHandler mHandler;
 	public WaitingBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context=context;
@@ -78,8 +79,22 @@ public class WaitingBar extends LinearLayout {
 		mOldDot = (ImageView) getChildAt(0);
 		// The handler is bound to the creating thread's looper, so construction must happen on a
 		// thread with a looper, normally the UI thread. Once started, the cycle reschedules itself
-		// with no stop in this class.
-		new UpdateHandler().sendEmptyMessage(0);
+		// until the bar leaves its window, and starts again when it is attached again.
+		mHandler = new UpdateHandler();
+		mHandler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mHandler.removeCallbacksAndMessages(null);
+		mHandler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**

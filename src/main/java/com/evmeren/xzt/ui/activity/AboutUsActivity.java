@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evmeren.xzt.R;
 import com.evmeren.xzt.base.BaseActivity;
 import com.evmeren.xzt.base.BasePresenter;
@@ -152,8 +153,15 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 if (response.isSuccessful() && response != null) {
                     String string = response.body().string();
                     Gson gson = new Gson();
-                    mVersionBean = gson.fromJson(string, VersionModule.class);
-                    if (mVersionBean.getCode() == 1000) {
+                    try {
+                        mVersionBean = gson.fromJson(string, VersionModule.class);
+                    } catch (JsonSyntaxException e) {
+                        mVersionBean = null;
+                    }
+                    if (mVersionBean == null || mVersionBean.getCode() == 1000 && mVersionBean.getData() == null) {
+                        // 应答为空，或不是版本信息
+                        SmartToast.showInCenter("检测版本失败");
+                    } else if (mVersionBean.getCode() == 1000) {
                         final String encryptedStr = Md5Util.MD5(mVersionBean.getData().getAndriodUrl()
                                 + mVersionBean.getData().getIosUrl());
                         //回到主线程更新ui

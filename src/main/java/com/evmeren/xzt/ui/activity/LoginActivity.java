@@ -91,6 +91,7 @@ public class LoginActivity extends BaseActivity implements SafeLinkInterface, Co
                 login();
                 Constant.SINGLE_LINK = "111";
             } else if (data.equals("安全连接失败")) {
+                dialog.cancel();
                 SmartToast.showInCenter("安全连接失败");
             }
         }

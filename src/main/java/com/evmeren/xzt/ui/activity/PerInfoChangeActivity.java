@@ -65,7 +65,7 @@ public class PerInfoChangeActivity extends BaseActivity {
     EditText editShortNumber;
     /**
      * Filled only by a successful queryUserInfo response. Until then it stays null, and the save
-     * and code buttons dereference it.
+     * and code buttons do nothing.
      */
     private UserInfoModule.ResultValueBean.ItemsBean bean;
     private TimeCount1 timeCount1;
@@ -104,6 +104,9 @@ public class PerInfoChangeActivity extends BaseActivity {
 
     @OnClick({R.id.topbar_back, R.id.btn_save, R.id.btn_verifyCode, R.id.btn_verifyCode_mobile})
     public void onClick(View view) {
+        if (bean == null && view.getId() != R.id.topbar_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.topbar_back:
                 finish();
@@ -121,6 +124,8 @@ public class PerInfoChangeActivity extends BaseActivity {
                         } else {
                             changeUserInfo();
                         }
+                    } else {
+                        changeUserInfo();
                     }
                 } else if (!editMobile.getText().toString().trim().equals(bean.getMOBILE())) {
                     if (TextUtils.isEmpty(editVerifyCodeMobile.getText().toString().trim())) {
@@ -187,10 +192,9 @@ public class PerInfoChangeActivity extends BaseActivity {
                 .enqueue(new Callback<CommonResponseModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
-                        // The dialog is cancelled only on a successful HTTP response with a body.
-                        // An error status or empty body leaves it showing.
+                        // The dialog is cancelled for every reply, an error status or empty body too.
+                        dialog.cancel();
                         if (response.isSuccessful() && response.body() != null) {
-                            dialog.cancel();
                             if (response.body().getResultValue()!=null
                                     &&response.body().getResultValue().getItems() != null
                                     && response.body().getResultValue().getItems().size() > 0) {
@@ -281,8 +285,8 @@ public class PerInfoChangeActivity extends BaseActivity {
                     .enqueue(new Callback<CommonResponseModel>() {
                         @Override
                         public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                            dialog.cancel();
                             if (response.isSuccessful() && response.body() != null) {
-                                dialog.cancel();
                                 if (response.body().getResultValue() != null
                                         && response.body().getResultValue().getItems() != null
                                         && response.body().getResultValue().getItems().size() > 0) {
@@ -338,8 +342,8 @@ public class PerInfoChangeActivity extends BaseActivity {
                 .enqueue(new Callback<UserInfoModule>() {
                     @Override
                     public void onResponse(@NonNull Call<UserInfoModule> call, @NonNull Response<UserInfoModule> response) {
+                        dialog.cancel();
                         if (response.isSuccessful() && response.body() != null) {
-                            dialog.cancel();
                             if (response.body().getResultValue() != null
                                     && response.body().getResultValue().getItems() != null
                                     && response.body().getResultValue().getItems().size() > 0) {

@@ -215,9 +215,9 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
                         CommonUtil.loginOut(RegisterActivity.this);
                     } else {
                         CommonResponseModel modle = DataParseUtil.parseObject(result, CommonResponseModel.class);
-                        // Only the first item's RETURNFLAG is read; a missing result, empty item
-                        // list or null flag shows no message at all.
-                        if (modle.getResultValue() != null && modle.getResultValue().getItems() != null && modle.getResultValue().getItems().size() > 0) {
+                        // Only the first item's RETURNFLAG is read; an empty body, a missing result,
+                        // empty item list or null flag shows no message at all.
+                        if (modle != null && modle.getResultValue() != null && modle.getResultValue().getItems() != null && modle.getResultValue().getItems().size() > 0) {
 
                             if (modle.getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                                 int resultCode;
@@ -290,10 +290,16 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
                 }
 
                 @Override
+                public void onError(int code, String message) {
+                    super.onError(code, message);
+                    dialog.cancel();
+                }
+
+                @Override
                 public void onFailure(String error) {
                     super.onFailure(error);
-                    // The loading dialog is closed on both paths, so it never stays on screen
-                    // after a reply or an error.
+                    // The loading dialog is closed on all three paths, so it never stays on
+                    // screen after a reply or an error.
                     dialog.cancel();
                     SmartToast.showInCenter("注册失败");
                     LogUtil.e("用户注册失败，异常信息----->" + error);
@@ -329,10 +335,9 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
             RetrofitManager.getInstance().sendMobileCode(map).enqueue(new Callback<CommonResponseModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
-                    // The dialog is only closed here when the response is successful with a body;
-                    // an HTTP error or empty body leaves it showing.
+                    // The dialog is closed for every reply, an HTTP error or empty body too.
+                    dialog.cancel();
                     if (response.isSuccessful() && response.body() != null) {
-                        dialog.cancel();
                         if (response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0) {
                             if (response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                                 // Only flags 200 and 403 give feedback; any other flag is silently

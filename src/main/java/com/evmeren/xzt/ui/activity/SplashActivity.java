@@ -62,7 +62,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         handler = new Handler();
         if (EasyPermissions.hasPermissions(this, perms)) {
             // The timer starts here only when the permissions are already held. Otherwise
-            // onPermissionsGranted starts it, and a TimerTask can be scheduled only once.
+            // onPermissionsGranted starts it (onPermissionsDenied when none was granted), and a
+            // TimerTask can be scheduled only once.
             timer.schedule(task, 1000, 1000);
         }
         copyAddressDB();
@@ -154,6 +155,11 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             } else {
                 LogUtil.e("EasyPermission CallBack onPermissionsDenied() : " + (perms.get(0) + "request denied"));
                 SmartToast.showInCenter("您拒绝了该权限，请等待下次询问");
+            }
+            // None granted: onPermissionsGranted did not come, so the countdown and the jump start here.
+            if (runnable == null) {
+                timer.schedule(task, 1000, 1000);
+                jumpActivity();
             }
         }
     }
