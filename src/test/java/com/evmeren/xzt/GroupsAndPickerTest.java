@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.evmeren.xzt.ui.activity.MobileContactsSelectActivity;
 import com.evmeren.xzt.ui.activity.PersonalContactsActivity;
 import com.evmeren.xzt.ui.activity.SendMessageActivity;
 import com.evmeren.xzt.ui.activity.SendMsgWithReceiverActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import mabbas007.tagsedittext.TagsEditText;
 
@@ -290,6 +292,128 @@ public class GroupsAndPickerTest {
     }
 
     @Test
+    public void aServerErrorClosesTheGroupSpinnersAndAnUnloadedGroupMessagesNoOne() {
+        open(MainActivity.class, logIn("zhangwei"));
+        server.fail("tcluster/querylist");
+        open(GroupingActivity.class, new Intent().putExtra("type", "noadd"));
+        settle();
+        assertFalse(spinning());
+
+        server.fail("tcluster/querydetail");
+        open(GroupSelectActivity.class, new Intent().putExtra("gid", "1"));
+        settle();
+        assertFalse(spinning());
+        GroupDetailActivity detail = open(GroupDetailActivity.class, groupDetail("技术骨干", "1"));
+        settle();
+        assertFalse(spinning());
+
+        // no members came: the message button opens the SMS screen with nobody on it
+        tap(detail.findViewById(R.id.btn_sendMsg));
+        Intent sms = nextStarted();
+        assertEquals(SendMessageActivity.class.getName(), sms.getComponent().getClassName());
+        assertTrue(((List<?>) sms.getSerializableExtra("list")).isEmpty());
+    }
+
+    @Test
+    public void refreshingOrAReloadEmptiesTheGroupRowsUntilTheReplyComes() {
+        open(MainActivity.class, logIn("zhangwei"));
+        GroupingActivity groups = open(GroupingActivity.class, new Intent().putExtra("type", "noadd"));
+        waitForRow(groups, "供应商");
+        layout(groups);
+        assertEquals(2, shownList(groups).getChildCount());
+        // the stand-in answers while holding its store: the reply waits until the rows are checked
+        synchronized (server.store()) {
+            ((SmartRefreshLayout) groups.findViewById(R.id.mRefreshLayout)).autoRefresh();
+            layout(groups);
+            assertEquals(0, shownList(groups).getChildCount());
+        }
+        waitForRow(groups, "供应商");
+        layout(groups);
+        assertEquals(2, shownList(groups).getChildCount());
+        synchronized (server.store()) {
+            LocalBroadcastManager.getInstance(groups).sendBroadcast(new Intent("com.evmeren.yihui.ACTION_REFRESH_GROUP"));
+            shadowOf(getMainLooper()).idle();
+            layout(groups);
+            assertEquals(0, shownList(groups).getChildCount());
+        }
+        waitForRow(groups, "技术骨干");
+    }
+
+    @Test
+    public void aMemberWithSeveralNumbersIsTakenOnlyWithTheNumberChosenForThem() {
+        open(MainActivity.class, logIn("zhangwei"));
+        GroupSelectActivity members = open(GroupSelectActivity.class, new Intent().putExtra("gid", "1"));
+        waitFor(() -> gridNames(members).equals(Arrays.asList("李娜", "王强", "刘洋")));
+        tapGrid(members, 0, R.id.mAvatar);
+        tap(dialogView(R.id.out_line));
+        tap(dialogView(R.id.btn_Confirm));
+        // the next one's dialog starts with no number chosen: confirming takes nobody
+        tapGrid(members, 1, R.id.mAvatar);
+        tap(dialogView(R.id.btn_Confirm));
+        tap(members.findViewById(R.id.topbar_right));
+        List<String> chosen = new ArrayList<>();
+        for (SelectedModule m : SelectListHelper.getInstance().getSelectList()) {
+            chosen.add(m.getNAME() + "/" + m.getGoinNumber());
+        }
+        assertEquals(Arrays.asList("李娜/02552301002"), chosen);
+    }
+
+    @Test
+    public void removingEveryMemberKeepsTheGroupEditableAndItsOldNameCanComeBack() {
+        open(MainActivity.class, logIn("zhangwei"));
+        GroupDetailActivity detail = open(GroupDetailActivity.class, groupDetail("供应商", "2"));
+        waitFor(() -> gridNames(detail).equals(Arrays.asList("安然", "前台", "", "")));
+        tapGrid(detail, 3, R.id.mAddDel);
+        tapGrid(detail, 0, R.id.btnDel);
+        waitFor(() -> gridNames(detail).equals(Arrays.asList("前台", "", "")));
+        // the last one: the stand-in refuses a group of nobody, and the grid keeps its tiles
+        tapGrid(detail, 0, R.id.btnDel);
+        settle();
+        assertEquals(Arrays.asList("", ""), gridNames(detail));
+        assertEquals(Arrays.asList("02584001234/2"), members(server.store().find("clusters", "ID", "2")));
+        addThroughPicker(detail, 0, "老李", "13812345678");
+        waitFor(() -> members(server.store().find("clusters", "ID", "2")).equals(Arrays.asList("13812345678/3")));
+        waitFor(() -> gridNames(detail).equals(Arrays.asList("老李", "", "")));
+
+        // renamed, and then back to its old name
+        EditText name = detail.findViewById(R.id.edit_groupName);
+        name.setText("合作方");
+        tap(detail.findViewById(R.id.btn_sendMsg));
+        waitForToast("修改分组名称成功");
+        assertEquals("合作方", server.store().find("clusters", "ID", "2").get("NAME"));
+        name.setText("供应商");
+        assertEquals("确定", text(detail, R.id.btn_sendMsg));
+        tap(detail.findViewById(R.id.btn_sendMsg));
+        waitFor(() -> "供应商".equals(server.store().find("clusters", "ID", "2").get("NAME")));
+    }
+
+    @Test
+    public void aNewGroupKeepsItsTilesWhenCreatingFailsOrNobodyIsLeft() {
+        open(MainActivity.class, logIn("zhangwei"));
+        SelectedModule person = new SelectedModule();
+        person.setNAME("老李");
+        person.setMOBILE("13812345678");
+        person.setCONTACTID("13812345678");
+        person.setGroupType(3);
+        GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("add", "add")
+                .putExtra("selectList", new ArrayList<>(Arrays.asList(person))));
+        ((EditText) detail.findViewById(R.id.edit_groupName)).setText("新项目");
+        server.fail("tcluster/createcluster");
+        tap(detail.findViewById(R.id.topbar_right));
+        settle();
+        assertEquals(Arrays.asList("老李", "", ""), gridNames(detail));
+
+        // everyone taken out: confirming sends an empty group, and the grid keeps its tiles
+        tapGrid(detail, 2, R.id.mAddDel);
+        tapGrid(detail, 0, R.id.btnDel);
+        tap(detail.findViewById(R.id.topbar_right));
+        settle();
+        assertEquals(Arrays.asList("", ""), gridNames(detail));
+        assertFalse(detail.isFinishing());
+        assertNull(server.store().find("clusters", "NAME", "新项目"));
+    }
+
+    @Test
     public void pickerGathersFromEverySourceAndHandsTheListBack() {
         open(MainActivity.class, logIn("zhangwei"));
         AddSelectActivity picker = open(AddSelectActivity.class, new Intent()
@@ -415,6 +539,10 @@ public class GroupsAndPickerTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    private static Intent groupDetail(String name, String gid) {
+        return new Intent().putExtra("name", name).putExtra("gid", gid).putExtra("add", "noadd");
     }
 
     private ActivityController<?> controllerOf(Activity screen) {

@@ -3,6 +3,9 @@ package com.evmeren.xzt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -460,5 +463,139 @@ public class MeetingsTest {
         assertEquals("15", m.get("AMOUNT"));
         assertEquals(15, ((List<?>) m.get("ATTENDEES")).size());
         assertNull(attendee((String) m.get("ID"), "13700001000"));
+    }
+
+    @Test
+    public void historyRowsShowWhoStartedTheMeetingAndATimeWithoutAClock() {
+        meeting("900011").put("START_TIME", "2024-03-11");
+        MeetingActivity meetings = start(MeetingActivity.class, new Intent());
+        waitFor(() -> history(meetings).getAdapter().getItemCount() == 10);
+        assertEquals("设备采购会", historyRow(meetings, 0, R.id.item_meet_name).getText().toString());
+        assertEquals("13951001001", historyRow(meetings, 0, R.id.item_meet_person).getText().toString());
+        assertEquals("2024-03-11", historyRow(meetings, 0, R.id.item_meet_datetime).getText().toString());
+        assertEquals("2024年03月10号   09:00", historyRow(meetings, 1, R.id.item_meet_datetime).getText().toString());
+    }
+
+    @Test
+    public void historyOfflineLoadMoreRefreshAndReloadKeepTheRowsInStep() {
+        MeetingActivity meetings = start(MeetingActivity.class, new Intent());
+        waitFor(() -> history(meetings).getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = meetings.findViewById(R.id.mRefreshLayout);
+        ConnectivityManager network = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+
+        // a load-more while offline sends nothing, so the next one still asks for the second page
+        shadowOf(network).setActiveNetworkInfo(null);
+        refresh.autoLoadmore();
+        shadowOf(network).setActiveNetworkInfo(online);
+        refresh.autoLoadmore();
+        settle();
+        assertEquals(11, history(meetings).getAdapter().getItemCount());
+
+        // a refresh or a reload broadcast while offline empties the list, and its rows go with it
+        layout();
+        assertNotEquals(0, history(meetings).getChildCount());
+        shadowOf(network).setActiveNetworkInfo(null);
+        refresh.autoRefresh();
+        layout();
+        assertEquals(0, history(meetings).getChildCount());
+        shadowOf(network).setActiveNetworkInfo(online);
+        refresh.autoRefresh();
+        waitFor(() -> history(meetings).getAdapter().getItemCount() == 10);
+        layout();
+        assertNotEquals(0, history(meetings).getChildCount());
+        shadowOf(network).setActiveNetworkInfo(null);
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.evmeren.yihui.ACTION_REFRESH_MEETINGLIST"));
+        layout();
+        assertEquals(0, history(meetings).getChildCount());
+        shadowOf(network).setActiveNetworkInfo(online);
+    }
+
+    @Test
+    public void aServerErrorClosesTheRestartDetailAndHistorySpinners() {
+        MeetingDetailActivity detail = start(MeetingDetailActivity.class,
+                new Intent(app(), MeetingDetailActivity.class).putExtra("mid", "900010"));
+        waitFor(() -> "培训安排会".equals(text(detail, R.id.mTitle)));
+        server.fail("tmeetingrecord/newcreatemeeting");
+        detail.findViewById(R.id.btn_restart).performClick();
+        settle();
+        assertFalse(spinning());
+        assertFalse(detail.isFinishing());
+
+        server.fail("commurecord/queryMeetingDetail");
+        start(MeetingDetailActivity.class, new Intent(app(), MeetingDetailActivity.class).putExtra("mid", "900011"));
+        settle();
+        assertFalse(spinning());
+
+        server.fail("commurecord/queryMeetingHistoryList");
+        start(MeetingActivity.class, new Intent());
+        settle();
+        assertFalse(spinning());
+    }
+
+    @Test
+    public void aFailedStartClosesItsSpinnerAndLeavesThePeopleEditable() {
+        server.fail("tmeetingrecord/newcreatemeeting");
+        InstantStartActivity start = instantStart(lina());
+        start.findViewById(R.id.mStartMeet).performClick();
+        settle();
+        assertFalse(spinning());
+        assertFalse(start.isFinishing());
+
+        // the host is not left in the grid, and the add and delete tiles are back
+        GridView grid = start.findViewById(R.id.mGridView);
+        assertEquals(3, grid.getAdapter().getCount());
+        layout();
+        grid.getChildAt(2).findViewById(R.id.mAddDel).performClick();
+        layout();
+        grid.getChildAt(0).findViewById(R.id.btnDel).performClick();
+        assertEquals("总人数 (0)", text(start, R.id.number));
+
+        // with nobody left, the people picked next are taken
+        layout();
+        grid.getChildAt(0).findViewById(R.id.mAddDel).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(PICKER, toPicker.intent.getComponent().getClassName());
+        List<SelectedModule> chosen = new ArrayList<>();
+        chosen.add(wangqiang());
+        chosen.add(chenjing());
+        shadowOf(start).receiveResult(toPicker.intent, 102, new Intent().putExtra("datas", (Serializable) chosen));
+        assertEquals("总人数 (2)", text(start, R.id.number));
+        assertEquals("王强", ((SelectedModule) grid.getAdapter().getItem(0)).getNAME());
+        assertEquals("陈静", ((SelectedModule) grid.getAdapter().getItem(1)).getNAME());
+    }
+
+    @Test
+    public void aRoomWhoseAttendeeListFailedClosesItsSpinnerAndStillInvites() {
+        Intent intent = startMeeting(lina());
+        String confId = intent.getStringExtra("confId");
+        server.fail("tmeetingrecord/newqueryattlist");
+        InstantMeetActivity room = room(intent);
+        settle();
+        assertFalse(spinning());
+
+        room.findViewById(R.id.addPerson).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(room).getNextStartedActivityForResult();
+        List<SelectedModule> chosen = new ArrayList<>();
+        chosen.add(chenjing());
+        shadowOf(room).receiveResult(forResult.intent, 104, new Intent().putExtra("datas", (Serializable) chosen));
+        waitFor(() -> attendee(confId, "02552301004") != null);
+    }
+
+    @Test
+    public void anInviteeShowsNoCallStateUntilThePollBringsOne() {
+        // no status poll answers, so the states shown are those of the attendee list
+        server.fail("tmeetingrecord/newquerymeetingandatt");
+        InstantMeetActivity room = room(startMeeting(lina(), wangqiang()));
+        waitFor(() -> "会议中".equals(stateOf(room, "李娜")));
+
+        room.findViewById(R.id.addPerson).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(room).getNextStartedActivityForResult();
+        List<SelectedModule> chosen = new ArrayList<>();
+        chosen.add(chenjing());
+        shadowOf(room).receiveResult(forResult.intent, 104, new Intent().putExtra("datas", (Serializable) chosen));
+        waitFor(() -> "总人数 (4)".equals(text(room, R.id.mNumbers)));
+        assertEquals("", stateOf(room, "陈静"));
+        assertEquals("会议中", stateOf(room, "王强"));
     }
 }

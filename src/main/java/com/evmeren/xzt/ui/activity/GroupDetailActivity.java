@@ -149,9 +149,8 @@ public class GroupDetailActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.btnDel:
                         // Removes by object rather than index. When a gid exists the two sentinels
-                        // are also stripped before syncing, and they are restored only after the
-                        // server answers "200"; on any other reply or failure the grid stays
-                        // without them.
+                        // are also stripped before syncing, and they are restored when the server
+                        // answers or the request fails.
                         mList.remove(mList.get(position));
                         if (gid != null) {
                             mList.remove(mList.size() - 1);
@@ -222,9 +221,12 @@ public class GroupDetailActivity extends BaseActivity {
                     Intent intent = new Intent(GroupDetailActivity.this, SendMessageActivity.class);
                     List<SelectedModule> groupSendList = new ArrayList<>();
                     groupSendList.addAll(mList);
-                    // Drops the two sentinels so only real members are sent.
-                    groupSendList.remove(groupSendList.size() - 1);
-                    groupSendList.remove(groupSendList.size() - 1);
+                    // Drops the two sentinels so only real members are sent; before the members
+                    // have loaded there are none.
+                    if (!groupSendList.isEmpty()) {
+                        groupSendList.remove(groupSendList.size() - 1);
+                        groupSendList.remove(groupSendList.size() - 1);
+                    }
                     intent.putExtra("list", (Serializable) groupSendList);
                     intent.putExtra("sendType", "4");
                     startActivity(intent);
@@ -309,12 +311,11 @@ public class GroupDetailActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("clusterId", gid);
-        // Cutting the trailing comma assumes at least one member; with an empty list substring(0,
-        // -1) throws.
-        params.put("ids", ids.substring(0, ids.length() - 1));
-        params.put("attNames", name.substring(0, name.length() - 1));
-        params.put("attNumbers", phone.substring(0, phone.length() - 1));
-        params.put("attNumberTypes", type.substring(0, type.length() - 1));
+        // Cuts the trailing comma; an empty list (the last member removed) sends empty strings.
+        params.put("ids", ids.substring(0, Math.max(ids.length() - 1, 0)));
+        params.put("attNames", name.substring(0, Math.max(name.length() - 1, 0)));
+        params.put("attNumbers", phone.substring(0, Math.max(phone.length() - 1, 0)));
+        params.put("attNumberTypes", type.substring(0, Math.max(type.length() - 1, 0)));
         params.put("name", prName);
         // baseUrl is shared static state and is set before every request; each endpoint here uses
         // its own index.
@@ -322,20 +323,15 @@ public class GroupDetailActivity extends BaseActivity {
         RetrofitManager.getInstance().addDeleteGroupMember(params).enqueue(new retrofit2.Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
-                if (response.isSuccessful()) {
-                    if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0) {
-                        if (response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
-                            if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
-                                addItem();
-                                mAdapter.notifyDataSetChanged();
-                            }
-                        }
-                    }
-                }
+                // The sentinels come back whatever the reply, so the grid keeps its buttons.
+                addItem();
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable t) {
+                addItem();
+                mAdapter.notifyDataSetChanged();
                 LogUtil.e("添加或删除群组成员异常信息----->" + t.getMessage());
             }
         });
@@ -349,9 +345,8 @@ public class GroupDetailActivity extends BaseActivity {
             return;
         }
         CommonUtil.hideSoftInputFromWindow(GroupDetailActivity.this);
-        // The sentinels must be gone before the lists are built. Each reply except "200" re-adds
-        // them so the grid stays usable; a network failure does not, leaving the grid without
-        // buttons.
+        // The sentinels must be gone before the lists are built. Every reply and a network failure
+        // re-add them so the grid stays usable (a "200" closes the screen).
         mList.remove(mList.size() - 1);
         mList.remove(mList.size() - 1);
         String spName = editGroupName.getText().toString().trim();
@@ -377,14 +372,17 @@ public class GroupDetailActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("name", spName);
-        params.put("attIds", ids.substring(0, ids.length() - 1));
-        params.put("attNames", name.substring(0, name.length() - 1));
-        params.put("attNumbers", phone.substring(0, phone.length() - 1));
-        params.put("attNumberTypes", type.substring(0, type.length() - 1));
+        // Cuts the trailing comma; with every member removed the strings stay empty.
+        params.put("attIds", ids.substring(0, Math.max(ids.length() - 1, 0)));
+        params.put("attNames", name.substring(0, Math.max(name.length() - 1, 0)));
+        params.put("attNumbers", phone.substring(0, Math.max(phone.length() - 1, 0)));
+        params.put("attNumberTypes", type.substring(0, Math.max(type.length() - 1, 0)));
         ApiConstant.baseUrl = ApiConstant.getBaseUrl(12);
         RetrofitManager.getInstance().addGroup(params).enqueue(new retrofit2.Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                addItem();
+                mAdapter.notifyDataSetChanged();
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0) {
                         List<CommonResponseModel.ResultValueBean.ItemsBean> list = response.body().getResultValue().getItems();
@@ -397,13 +395,9 @@ public class GroupDetailActivity extends BaseActivity {
                                     finish();
                                     break;
                                 case "103":
-                                    addItem();
-                                    mAdapter.notifyDataSetChanged();
                                     SmartToast.showInCenter("该群组名称已存在");
                                     break;
                                 default:
-                                    addItem();
-                                    mAdapter.notifyDataSetChanged();
                                     break;
                             }
                         }
@@ -413,6 +407,8 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable t) {
+                addItem();
+                mAdapter.notifyDataSetChanged();
                 LogUtil.e("创建分组异常信息----->" + t.getMessage());
             }
         });
@@ -469,9 +465,9 @@ public class GroupDetailActivity extends BaseActivity {
                                 if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                                     SmartToast.showInCenter("修改分组名称成功");
                                     editGroupName.clearFocus();
-                                    // Resets the button to message mode after a successful rename.
-                                    // groupName itself is not updated, so the watcher still
-                                    // compares against the old name.
+                                    // Resets the button to message mode after a successful rename,
+                                    // and the watcher now compares against the new name.
+                                    groupName = changeName;
                                     sendMsg.setText("群发信息");
                                     LocalBroadcastManager.getInstance(GroupDetailActivity.this).sendBroadcast(new Intent("com.evmeren.yihui.ACTION_REFRESH_GROUP"));
                                 }
@@ -508,10 +504,9 @@ public class GroupDetailActivity extends BaseActivity {
             RetrofitManager.getInstance().queryGroupDetail(gid).enqueue(new retrofit2.Callback<GroupMemberModule>() {
                 @Override
                 public void onResponse(@NonNull Call<GroupMemberModule> call, @NonNull Response<GroupMemberModule> response) {
+                    // The dialog is cancelled for every reply and on failure.
+                    dialog.cancel();
                     if (response.isSuccessful()) {
-                        // The dialog is cancelled only on a successful HTTP status or on failure;
-                        // an unsuccessful status leaves it showing.
-                        dialog.cancel();
                         if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0) {
                             if (response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                                 // A non-null RETURNFLAG on the first item marks a status reply,

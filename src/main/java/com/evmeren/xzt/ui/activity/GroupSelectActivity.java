@@ -159,8 +159,9 @@ public class GroupSelectActivity extends BaseActivity implements View.OnClickLis
                         displayNumber = module.getMOBILE();
                         updateUIData();
                     } else {
-                        // Each time the dialog opens all three boxes start unchecked, so the user
-                        // must pick again.
+                        // Each time the dialog opens all three boxes start unchecked and no number
+                        // is chosen, so the user must pick again.
+                        displayNumber = "";
                         btnIn.setImageResource(R.drawable.checkbox_no);
                         btnOut.setImageResource(R.drawable.checkbox_no);
                         btnNum.setImageResource(R.drawable.checkbox_no);
@@ -197,9 +198,11 @@ public class GroupSelectActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_Confirm:
-                // Confirms with whatever displayNumber holds, which is the last row tapped in the
-                // dialog.
-                updateUIData();
+                // Confirms the row tapped in the dialog; with none tapped yet there is nothing to
+                // confirm.
+                if (!TextUtils.isEmpty(displayNumber)) {
+                    updateUIData();
+                }
                 break;
             case R.id.topbar_back:
                 finish();
@@ -260,10 +263,9 @@ public class GroupSelectActivity extends BaseActivity implements View.OnClickLis
             RetrofitManager.getInstance().queryGroupDetail(gid).enqueue(new Callback<GroupMemberModule>() {
                 @Override
                 public void onResponse(@NonNull Call<GroupMemberModule> call, @NonNull Response<GroupMemberModule> response) {
+                    // The loading dialog is closed for every reply and on failure.
+                    dialog.cancel();
                     if (response.isSuccessful()) {
-                        // The loading dialog is closed only on a successful HTTP status or on
-                        // failure.
-                        dialog.cancel();
                         if (response.body() != null && response.body().getResultValue() != null) {
                             if (response.body().getResultValue().getItems() != null) {
                                 // Results are appended rather than replacing mList, and the

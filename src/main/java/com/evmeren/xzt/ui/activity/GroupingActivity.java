@@ -126,6 +126,7 @@ public class GroupingActivity extends BaseActivity implements OnRefreshListener 
         // The list is cleared before the request so the response's addAll does not append to the
         // old rows.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         requestGroupData();
         // The refresh finishes at once because the request is asynchronous; the new rows arrive
         // later through the callback.
@@ -217,8 +218,8 @@ public class GroupingActivity extends BaseActivity implements OnRefreshListener 
         call.enqueue(new Callback<GroupListModule>() {
             @Override
             public void onResponse(@NonNull Call<GroupListModule> call, @NonNull Response<GroupListModule> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null) {
                         if (response.body().getResultValue() != null) {
                             // An empty or null item list shows the empty view. A null result
@@ -291,6 +292,7 @@ public class GroupingActivity extends BaseActivity implements OnRefreshListener 
         public void onReceive(Context context, Intent intent) {
             // Reloads also when the list is still empty, so a user's first group appears.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             // 查询组列表数据
             requestGroupData();
         }

@@ -211,8 +211,12 @@ public class InstantMeetActivity extends BaseActivity {
             List<SelectedModule> tempList = new ArrayList<>();
 
             // Keeps only picked people whose join number is not already in mList. Reaching the
-            // last index of mList without a break means no match, so the person is new.
+            // last index of mList without a break means no match, so the person is new; with
+            // mList empty every picked person is new.
             for (int i = 0; i < newList.size(); i++) {
+                if (mList.isEmpty()) {
+                    tempList.add(newList.get(i));
+                }
                 for (int j = 0; j < mList.size(); j++) {
                     if (newList.get(i).getGoinNumber().equals(mList.get(j).getGoinNumber())) {
                         break;
@@ -326,10 +330,9 @@ public class InstantMeetActivity extends BaseActivity {
         RetrofitManager.getInstance().queryJoinMeetingList(confId).enqueue(new Callback<JoinMeetingListModule>() {
             @Override
             public void onResponse(@NonNull Call<JoinMeetingListModule> call, @NonNull Response<JoinMeetingListModule> response) {
+                // The loading dialog is cancelled for every reply and on failure.
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    // The loading dialog is cancelled on any HTTP success or on failure. For a
-                    // non-successful HTTP status it stays up.
-                    dialog.cancel();
                     if (response.body() != null) {
                         JoinMeetingListModule module = response.body();
                         // For this list response a non-null RETURNFLAG on the first item marks an

@@ -130,9 +130,10 @@ public class InstantStartActivity extends BaseActivity {
         if (CommonUtil.onMoreClick(mStartMeet)) {
             return;
         }
-        // count becomes 1 once a request has been sent. On a retry the list has already lost its
-        // placeholders and gained the user entry. Dropping that entry and re-adding the two tiles
-        // gives the layout that the two removals below expect.
+        // count is 1 while a request is out (a reply that opens no meeting gives the list back and
+        // sets it to 0). With count 1 the list has lost its placeholders and gained the user
+        // entry. Dropping that entry and re-adding the two tiles gives the layout that the two
+        // removals below expect.
         if (count == 1) {
             mList.remove(mList.size() - 1);
             addItem();
@@ -214,7 +215,7 @@ public class InstantStartActivity extends BaseActivity {
         map.put("clusterId", "");
         map.put("tempMessageId", "");
         dialog.show();
-        // This is set before the request is sent, so a retry after a failure rebuilds the list as
+        // This is set before the request is sent, so a start before the reply rebuilds the list as
         // described above.
         count = 1;
         // This reassigns a shared static base URL for all later requests, so it must run before
@@ -224,13 +225,12 @@ public class InstantStartActivity extends BaseActivity {
         resultValueBeanCall.enqueue(new Callback<CreateMeetModule>() {
             @Override
             public void onResponse(@NonNull retrofit2.Call<CreateMeetModule> call, @NonNull Response<CreateMeetModule> response) {
+                // The dialog is dismissed for every reply and on failure.
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    // The dialog is dismissed only on HTTP success. A non-2xx response leaves it
-                    // showing.
-                    dialog.cancel();
                     if (response.body() != null) {
                         CreateMeetModule resultValueBean = response.body();
-                        if (resultValueBean.getResultValue().getItems()!=null){
+                        if (resultValueBean.getResultValue() != null && resultValueBean.getResultValue().getItems() != null && resultValueBean.getResultValue().getItems().size() > 0){
                             // Only the first item's RETURNFLAG is read. "200" opens the meeting,
                             // "403" logs out, and any other value does nothing.
                             if (resultValueBean.getResultValue().getItems().get(0).getRETURNFLAG()!=null){
@@ -255,11 +255,23 @@ public class InstantStartActivity extends BaseActivity {
                         }
                     }
                 }
+                // A reply that opened no meeting (the screen stays) gives the grid back its
+                // layout: the user entry goes and the two tiles return, so the list can be edited.
+                if (!isFinishing()) {
+                    mList.remove(mList.size() - 1);
+                    addItem();
+                    mAdapter.notifyDataSetChanged();
+                    count = 0;
+                }
             }
 
             @Override
             public void onFailure(@NonNull retrofit2.Call<CreateMeetModule> call, @NonNull Throwable t) {
                 dialog.cancel();
+                mList.remove(mList.size() - 1);
+                addItem();
+                mAdapter.notifyDataSetChanged();
+                count = 0;
                 LogUtil.e("创建会议失败，异常信息------>" + t.getMessage());
             }
         });
@@ -359,10 +371,13 @@ public class InstantStartActivity extends BaseActivity {
                 selectedModule.setOperateStuats("3");
             }
             for (int i = 0; i < list.size(); i++) {
+                if (mList.isEmpty()) {
+                    mList.add(list.get(i));
+                }
                 for (int j = 0; j < mList.size(); j++) {
                     // A selected contact is appended only when no existing CONTACTID matches. The
-                    // add happens when the scan reaches the last index without finding a match. If
-                    // mList holds no real members, the inner loop never runs and nothing is added.
+                    // add happens when the scan reaches the last index without finding a match, or
+                    // at once when mList holds no real members.
                     if (list.get(i).getCONTACTID().equals(mList.get(j).getCONTACTID())) {
                         break;
                     } else {

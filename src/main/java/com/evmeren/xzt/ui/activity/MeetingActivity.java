@@ -165,6 +165,7 @@ public class MeetingActivity extends BaseActivity implements OnRefreshListener, 
         // rather than being appended. finishRefresh runs right away, not when the response
         // arrives.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         start = 0;
         requestMeetingList(start);
         mRefreshLayout.finishRefresh();
@@ -173,11 +174,10 @@ public class MeetingActivity extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         if (mList.size() > 0){
-            // The offset only advances when something is already loaded, e.g. 0 → 10 → 20 with
-            // size 10. The offset is advanced even if the request is then skipped or returns
-            // nothing, so later load-more calls skip ahead.
-            start += size;
-            requestMeetingList(start);
+            // Asks for the page after the last one loaded, e.g. 0 → 10 → 20 with size 10. The
+            // offset moves on only when that page brings rows, so a skipped, failed or empty
+            // request is asked again by the next load-more.
+            requestMeetingList(start + size);
         }
         mRefreshLayout.finishLoadmore();
     }
@@ -223,10 +223,12 @@ public class MeetingActivity extends BaseActivity implements OnRefreshListener, 
                                             mMeetingListRecycle.setVisibility(View.VISIBLE);
 
                                             // Appends rather than replaces, so the list grows page
-                                            // by page. Refresh and the broadcast receiver clear
+                                            // by page, and start keeps the offset of the last page
+                                            // loaded. Refresh and the broadcast receiver clear
                                             // mList first so that a reload starts from empty.
                                             mList.addAll(mModule.getResultValue().getItems());
                                             mAdapter.notifyDataSetChanged();
+                                            start = starts;
                                         }
                                     } else {
                                         // An empty page shows the empty view only for the first
@@ -238,6 +240,12 @@ public class MeetingActivity extends BaseActivity implements OnRefreshListener, 
                                     }
                                 }
                             }
+                        }
+
+                        @Override
+                        public void onError(int code, String message) {
+                            super.onError(code, message);
+                            dialog.cancel();
                         }
 
                         @Override
@@ -304,6 +312,7 @@ public class MeetingActivity extends BaseActivity implements OnRefreshListener, 
         @Override
         public void onReceive(Context context, Intent intent) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             start = 0;
             requestMeetingList(start);
         }

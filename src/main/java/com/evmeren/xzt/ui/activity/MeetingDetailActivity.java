@@ -212,13 +212,12 @@ public class MeetingDetailActivity extends BaseActivity {
         RetrofitManager.getInstance().createMeeting(params).enqueue(new Callback<CreateMeetModule>() {
             @Override
             public void onResponse(@NonNull Call<CreateMeetModule> call, @NonNull Response<CreateMeetModule> response) {
-                // The dialog is dismissed only for successful HTTP responses. Non-2xx responses
-                // leave it showing.
+                // The dialog is dismissed for every reply and on failure.
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null) {
                         CreateMeetModule module = response.body();
-                        if (module.getResultValue().getItems() != null && module.getResultValue().getItems().get(0).getRETURNFLAG() != null) {
+                        if (module.getResultValue() != null && module.getResultValue().getItems() != null && module.getResultValue().getItems().size() > 0 && module.getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                             // Only RETURNFLAG "200" opens InstantMeetActivity. It passes the new
                             // conference ID and the same attendee list, then closes this screen.
                             if (module.getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
@@ -261,8 +260,8 @@ public class MeetingDetailActivity extends BaseActivity {
         RetrofitManager.getInstance().queryMeetingDetailNew(mid).enqueue(new Callback<MeetDetailNewModule>() {
             @Override
             public void onResponse(@NonNull Call<MeetDetailNewModule> call, @NonNull Response<MeetDetailNewModule> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null) {
                         MeetDetailNewModule module = response.body();
                         // Items must be non-null and non-empty before get(0) is read.

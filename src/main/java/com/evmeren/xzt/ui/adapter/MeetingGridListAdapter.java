@@ -90,8 +90,10 @@ public class MeetingGridListAdapter extends BaseAdapter {
         }else{
             viewHolder.mHolder.setVisibility(View.GONE);
         }
-        // Only codes 1, 2, 5 and 7 set the icon and label. A null or other code leaves whatever a
-        // recycled row showed before.
+        // Only codes 1, 2, 5 and 7 set the icon and label. A null or other code shows neither, so
+        // a recycled row drops what it showed before.
+        viewHolder.mStateImage.setImageDrawable(null);
+        viewHolder.mCallingState.setText("");
         if(model.getIsOnline()!= null){
             switch (model.getIsOnline()) {
                 case "1":

@@ -47,13 +47,14 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        // Both the meeting-name line and the person line are filled from getNAME(), each with its
-        // own fallback text.
+        // The meeting-name line is filled from getNAME() and the person line from the number
+        // that started the meeting (getNUMBER()), each with its own fallback text.
         final MeetingListModule.ResultValueBean.ItemsBean itemsBean = mList.get(position);
         holder.itemMeetName.setText(itemsBean.getNAME() == null ? "暂无会议名称" : itemsBean.getNAME());
-        holder.itemMeetPerson.setText(itemsBean.getNAME() == null ? "暂无发起人" : itemsBean.getNAME());
+        holder.itemMeetPerson.setText(itemsBean.getNUMBER() == null ? "暂无发起人" : String.valueOf(itemsBean.getNUMBER()));
         // TIME is read as "date time", for example "Y-M-D h:m:s". Space-separated part 0 is split
-        // on '-' and part 1 on ':', then shown as year, month, day and hour:minute.
+        // on '-' and part 1 on ':', then shown as year, month, day and hour:minute; a TIME not of
+        // that form is shown as it is.
         if(!TextUtils.isEmpty(itemsBean.getTIME())){
             String[] dataArr = itemsBean.getTIME().split(" ");
             String[] date = null;
@@ -64,13 +65,17 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
                 }
 
             }
-            if(!TextUtils.isEmpty(dataArr[1])){
+            if(dataArr.length > 1 && !TextUtils.isEmpty(dataArr[1])){
                 if(dataArr[1].contains(":")){
                     time = dataArr[1].split(":");
                 }
 
             }
-            holder.itemMeetDatetime.setText(date[0]+"年"+date[1]+"月"+date[2]+"号   "+time[0]+":"+time[1]);
+            if(date != null && date.length > 2 && time != null && time.length > 1){
+                holder.itemMeetDatetime.setText(date[0]+"年"+date[1]+"月"+date[2]+"号   "+time[0]+":"+time[1]);
+            }else{
+                holder.itemMeetDatetime.setText(itemsBean.getTIME());
+            }
         }else{
             holder.itemMeetDatetime.setText("暂无时间");
         }
