@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmeren.xzt.commonlib.indexbar.widget.IndexBar;
+import com.evmeren.xzt.helper.SelectListHelper;
 import com.evmeren.xzt.module.EnterpriseBean;
 import com.evmeren.xzt.module.EnterpriseModule;
 import com.evmeren.xzt.module.SelectedModule;
@@ -22,6 +25,8 @@ import com.evmeren.xzt.ui.activity.EnterpriseActivity;
 import com.evmeren.xzt.ui.activity.EnterpriseSecondActivity;
 import com.evmeren.xzt.ui.activity.MainActivity;
 import com.evmeren.xzt.ui.activity.SendMessageActivity;
+import com.evmeren.xzt.ui.fragment.ContactsFragment;
+import com.evmeren.xzt.ui.fragment.EnterpriseContactsFragment;
 import com.evmeren.xzt.utils.DataUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -291,11 +296,157 @@ public class ContactsTest {
         }
         MainActivity main = openContactsTab();
         search(main, "职员");
+        pageThrough(shownList(main));
+
+        // the picker's directory and a level of it page the same way
+        EnterpriseActivity picker = open(EnterpriseActivity.class, new Intent().putExtra("type", "select"));
+        waitForRow(picker, "南京云岚通信科技有限公司");
+        search(picker, "职员");
+        pageThrough(shownList(picker));
+        EnterpriseSecondActivity level = open(EnterpriseSecondActivity.class, new Intent()
+                .putExtra("type", "noSelect").putExtra("title", "技术部").putExtra("did", "D02"));
+        waitForRow(level, "王强");
+        search(level, "职员");
+        pageThrough(shownList(level));
+    }
+
+    @Test
+    public void aDepartmentAnsweredWithAnExpiredLoginIsAskedAgainLater() {
+        openContactsTab();
+        String cookie = BaseApplication.getSpUtil().getString("sp_cookie");
+        server.store().endSession(cookie.substring("JSESSIONID=".length()));
+        EnterpriseSecondActivity expired = open(EnterpriseSecondActivity.class, new Intent()
+                .putExtra("type", "noSelect").putExtra("title", "技术部").putExtra("did", "D02"));
+        waitFor(expired::isFinishing);
+
+        openContactsTab();
+        EnterpriseSecondActivity tech = open(EnterpriseSecondActivity.class, new Intent()
+                .putExtra("type", "noSelect").putExtra("title", "技术部").putExtra("did", "D02"));
+        waitForRow(tech, "王强");
+    }
+
+    @Test
+    public void aServerErrorLeavesNoLoadingDialog() {
+        MainActivity main = openContactsTab();
+        tap(main.findViewById(R.id.mPersonalLayout));
+        waitForRow(main, "安然");
+        server.fail("tlocalcontacts/query");
+        search(main, "安然");
+        assertNoSpinnerOnceSettled();
+        server.fail("tlocalcontacts/querylocalcontacts");
+        tap(main.findViewById(com.telvedex.library.R.id.text_view_cancel));
+        assertNoSpinnerOnceSettled();
+
+        tap(main.findViewById(R.id.mEnterpriseLayout));
+        server.fail("tcorpcontacts/searchuser");
+        search(main, "王强");
+        assertNoSpinnerOnceSettled();
+        server.fail("ttemplet/querypersonaltemplet");
+        tap(main.findViewById(com.telvedex.library.R.id.text_view_cancel));
+        assertNoSpinnerOnceSettled();
+
+        EnterpriseActivity picker = open(EnterpriseActivity.class, new Intent().putExtra("type", "select"));
+        assertNoSpinnerOnceSettled();
+        search(picker, "王强");
+        assertNoSpinnerOnceSettled();
+        EnterpriseSecondActivity level = open(EnterpriseSecondActivity.class, new Intent()
+                .putExtra("type", "noSelect").putExtra("title", "技术部").putExtra("did", "D02"));
+        assertNoSpinnerOnceSettled();
+        search(level, "王强");
+        assertNoSpinnerOnceSettled();
+    }
+
+    @Test
+    public void aSearchAnsweredAfterItsScreenClosedChangesNothing() {
+        MainActivity main = openContactsTab();
+        search(main, "王强");
+        close(main);
+        EnterpriseActivity picker = open(EnterpriseActivity.class, new Intent().putExtra("type", "select"));
+        waitForRow(picker, "南京云岚通信科技有限公司");
+        search(picker, "王强");
+        close(picker);
+        EnterpriseSecondActivity level = open(EnterpriseSecondActivity.class, new Intent()
+                .putExtra("type", "noSelect").putExtra("title", "技术部").putExtra("did", "D02"));
+        waitForRow(level, "王强");
+        search(level, "王强");
+        close(level);
+        settle();
+    }
+
+    @Test
+    public void aRefreshOrANewSearchTakesTheOldRowsOffAtOnce() {
+        MainActivity main = openContactsTab();
+        search(main, "王强");
+        waitForRow(main, "王强");
         RecyclerView list = shownList(main);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
-        refreshOf(list).autoLoadmore();
-        waitFor(() -> list.getAdapter().getItemCount() == 22);
-        assertKeptPastTheLastPage(list, 22);
+        layout(main);
+        assertTrue(list.getChildCount() > 0);
+        refreshOf(list).autoRefresh();
+        layout(main);
+        assertEquals(0, list.getChildCount());
+
+        EnterpriseActivity picker = open(EnterpriseActivity.class, new Intent().putExtra("type", "select"));
+        waitForRow(picker, "南京云岚通信科技有限公司");
+        layout(picker);
+        assertTrue(shownList(picker).getChildCount() > 0);
+        search(picker, "王强");
+        layout(picker);
+        assertEquals(0, shownList(picker).getChildCount());
+    }
+
+    @Test
+    public void aContactWithSeveralNumbersConfirmedWithoutAPickTakesNoEarlierNumber() {
+        openContactsTab();
+        EnterpriseSecondActivity tech = open(EnterpriseSecondActivity.class, new Intent()
+                .putExtra("type", "select").putExtra("title", "技术部").putExtra("did", "D02"));
+        waitForRow(tech, "王强");
+        tap(row(tech, "李娜").findViewById(R.id.mCheck));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.out_line));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Confirm));
+        tap(row(tech, "王强").findViewById(R.id.mCheck));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Confirm));
+        List<SelectedModule> chosen = SelectListHelper.getInstance().getSelectList();
+        assertEquals("02552301002", chosen.get(0).getGoinNumber());
+        assertEquals("王强", chosen.get(1).getNAME());
+        assertNull(chosen.get(1).getGoinNumber());
+    }
+
+    @Test
+    public void listsWhoseViewsAreMadeAgainStillSearch() {
+        MainActivity main = openContactsTab();
+        tap(main.findViewById(R.id.mPersonalLayout));
+        waitForRow(main, "安然");
+        FragmentManager children = contactsTab(main).getChildFragmentManager();
+        for (Fragment child : new ArrayList<>(children.getFragments())) {
+            children.beginTransaction().detach(child).commitNow();
+            children.beginTransaction().attach(child).commitNow();
+        }
+        waitForRow(main, "安然");
+        settle();
+        assertEquals(1, listTexts(main).stream().filter("安然"::equals).count());
+        search(main, "李娜");
+        waitFor(() -> listTexts(main).contains("李娜") && !listTexts(main).contains("安然"));
+
+        tap(main.findViewById(com.telvedex.library.R.id.text_view_cancel));
+        tap(main.findViewById(R.id.mEnterpriseLayout));
+        search(main, "王强");
+        waitFor(() -> listTexts(main).contains("王强") && !listTexts(main).contains("综合办公室"));
+    }
+
+    @Test
+    public void aRecreatedContactsTabKeepsOneCopyOfEachList() {
+        MainActivity main = openContactsTab();
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        settle();
+        MainActivity again = (MainActivity) controller.get();
+        assertNotSame(main, again);
+        // the restored tab finds its restored directory list instead of adding another
+        int lists = 0;
+        for (Fragment child : contactsTab(again).getChildFragmentManager().getFragments()) {
+            lists += child instanceof EnterpriseContactsFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test
@@ -379,6 +530,48 @@ public class ContactsTest {
         tap(main.findViewById(R.id.mTab4));
         waitForRow(main, "技术部");
         return main;
+    }
+
+    /**
+     * A search of 22 hits: two pages, one more load-more past the last, then a refresh that starts again from the
+     * first page and a load-more that brings the second.
+     */
+    private static void pageThrough(RecyclerView list) {
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        refreshOf(list).autoLoadmore();
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        assertKeptPastTheLastPage(list, 22);
+        refreshOf(list).autoRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        refreshOf(list).autoLoadmore();
+        settle();
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    private static void assertNoSpinnerOnceSettled() {
+        settle();
+        assertFalse(spinning());
+    }
+
+    /** Closes a screen opened here, as leaving it does. */
+    private void close(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+                return;
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
+    private static ContactsFragment contactsTab(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ContactsFragment) {
+                return (ContactsFragment) tab;
+            }
+        }
+        throw new AssertionError("no contacts tab");
     }
 
     /** One more load-more past the last page: the rows stay shown, with no "no results" tip. */

@@ -597,4 +597,20 @@ public class GroupsAndPickerTest {
         bar.dispatchTouchEvent(event);
         event.recycle();
     }
+
+    @Test
+    public void phoneSearchOfALargeBookShowsItsHitOnceTheScanIsDone() {
+        // the hits show when the scan has gone through the book, not after a fixed wait
+        List<String[]> book = new ArrayList<>();
+        for (int i = 0; i < 5000; i++) {
+            book.add(new String[]{"客户" + i, String.format("13900%06d", i)});
+        }
+        PhoneBook.ROWS.addAll(0, book);
+        open(MainActivity.class, logIn("zhangwei"));
+        MobileContactsActivity phone = open(MobileContactsActivity.class, new Intent().putExtra("type", "select"));
+        RecyclerView list = phone.findViewById(R.id.mRecycler);
+        search(phone, "1370000");
+        waitFor(() -> list.getAdapter().getItemCount() < book.size());
+        assertEquals(Arrays.asList("赵六", "13700003333"), withoutLetters(listTexts(phone)));
+    }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Implements Serializable at the top level. Whether a full instance serializes also depends on the
- * nested types and on the runtime values held in the Object fields.
+ * Serializable, nested classes too. Whether a full instance serializes also depends on the runtime
+ * values held in the Object fields.
  */
 public class SearchAllContactsModule implements Serializable {
 
@@ -61,7 +61,7 @@ public class SearchAllContactsModule implements Serializable {
     /**
      * itemCount is independent of items, so an empty list can come with a non-zero count.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
         private int itemCount;
         private List<ItemsBean> items;
         /**
@@ -100,7 +100,7 @@ public class SearchAllContactsModule implements Serializable {
          * One contact. Several fields are Object, so their runtime type is open and may be null.
          * Cast only after an instanceof check.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
 
             private String ID;
             private String NAME;

@@ -3,6 +3,7 @@ package com.evmeren.xzt.module;
 import com.evmeren.xzt.commonlib.indexbar.bean.BaseIndexPinyinBean;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Contact or group entry shown in a pinyin-indexed list. It is Serializable, so every
@@ -590,8 +591,8 @@ public class SelectedModule extends BaseIndexPinyinBean implements Serializable 
 
 
     /**
-     * Two entries are equal when their NAME values match, whatever their ids. List lookups and
-     * removals by equals therefore treat same-named contacts as one.
+     * Two entries are equal when their NAME values match (both unset counts as a match), whatever
+     * their ids. List lookups and removals by equals therefore treat same-named contacts as one.
      */
     @Override
     public boolean equals(Object o) {
@@ -600,7 +601,7 @@ public class SelectedModule extends BaseIndexPinyinBean implements Serializable 
             return false;
         }
         if (o instanceof SelectedModule) {
-            return (((SelectedModule) o).NAME).equals(this.NAME);
+            return Objects.equals(((SelectedModule) o).NAME, this.NAME);
         } else {
             return false;
         }

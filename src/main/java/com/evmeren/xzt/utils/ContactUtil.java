@@ -122,11 +122,13 @@ public class ContactUtil {
                     requestCallback.onResponse(new RequestCallback.Result("-1"));
                     return;
                 }
-                // When the reply carries a return flag, the callback is never invoked.
+                // When the reply carries a return flag, the callback gets that flag.
                 if (detail.getRETURNFLAG() == null) {
                     deptsModule.setCORPNAME(detail.getCORP_NAME());
                     deptsModule.setORGNAME(detail.getDEPT_NAME());
                     requestCallback.onResponse(new RequestCallback.Result("200"));
+                } else {
+                    requestCallback.onResponse(new RequestCallback.Result(detail.getRETURNFLAG()));
                 }
             }
 

@@ -324,8 +324,8 @@ public class ContactsDetailActivity extends BaseActivity{
 
     /**
      * Fetches the corp and dept names when the screen was not opened with them ("going" empty).
-     * BASEORGID wins over ORGID. The chosen org is also stored in groupId, which the add and
-     * delete requests later send. If both are null, no orgId is sent and groupId stays null.
+     * BASEORGID wins over ORGID. The chosen org is also stored in groupId, which the add
+     * request later sends. If both are null, no orgId is sent and groupId stays null.
      */
     private void queryContactsDetail(){
         ApiConstant.baseUrl = ApiConstant.getBaseUrl(57);
@@ -406,11 +406,10 @@ public class ContactsDetailActivity extends BaseActivity{
                 }else {
                     params.put("contactId","");
                 }
-                // getGROUPID only decides whether a value is sent. The value itself is the groupId
-                // field, which setData or queryContactsDetail filled, so it can be null even when
-                // GROUPID is set.
+                // The contact's own group id; the groupId field may hold the org id that
+                // queryContactsDetail found.
                 if (deptsModule.getGROUPID() != null) {
-                    params.put("groupId", groupId);
+                    params.put("groupId", deptsModule.getGROUPID());
                 }else {
                     params.put("groupId","");
                 }

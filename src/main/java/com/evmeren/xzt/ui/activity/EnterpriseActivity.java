@@ -166,11 +166,14 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh(RefreshLayout refreshlayout) {
         mHeader.setAccentColor(getResources().getColor(R.color.color_06b));
         // The list is cleared before the request is sent, because the response appends to mList
-        // rather than replacing it. The list stays empty until the reply arrives.
+        // rather than replacing it. The list stays empty until the reply arrives; a search starts
+        // again from its first page.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         if(isSearch){
             //  搜索
-            searchList(0);
+            start = 0;
+            searchList(start);
         }else{
             requestData();
         }
@@ -226,14 +229,12 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
         RetrofitManager.getInstance().queryEnterpriseFirstList().enqueue(new Callback<EnterpriseBean>() {
             @Override
             public void onResponse(@NonNull Call<EnterpriseBean> call, @NonNull Response<EnterpriseBean> response) {
+                // The dialog is cancelled for every reply, a non-2xx one too.
+                dialog.cancel();
                 if(response.isSuccessful()){
-                    // The dialog is cancelled only on a successful response. A non-2xx reply
-                    // leaves it showing.
-                    dialog.cancel();
                     if(response.body() != null){
                         EnterpriseBean bean = response.body();
-                        // getResultValue is not null-checked here, unlike in searchList.
-                        if(bean.getResultValue().getItems() != null){
+                        if(bean.getResultValue() != null && bean.getResultValue().getItems() != null){
                             mList.addAll(DataUtil.getNewEnterpriseList(bean));
                             mAdapter.notifyDataSetChanged();
                         }
@@ -270,6 +271,7 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
                     CommonUtil.hideSoftInputFromWindow(EnterpriseActivity.this);
                     isSearch = true;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     start = 0;
                     searchList(start);
                 }
@@ -288,6 +290,7 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
                     mRecycler.setVisibility(View.VISIBLE);
                     mErrorLayout.setVisibility(View.GONE);
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     // 恢复默认数据
                     requestData();
                 }
@@ -310,8 +313,12 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
                 .enqueue(new Callback<EnterpriseBean>() {
                     @Override
                     public void onResponse(@NonNull Call<EnterpriseBean> call, @NonNull Response<EnterpriseBean> response) {
+                        dialog.cancel();
+                        // A reply that comes after the screen has closed finds its views unbound.
+                        if(mRecycler == null){
+                            return;
+                        }
                         if(response.isSuccessful()){
-                            dialog.cancel();
                             if(response.body() != null){
                                 EnterpriseBean bean = response.body();
                                 if(bean.getResultValue() != null){
@@ -332,7 +339,9 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
                                             mList.addAll(DataUtil.getSearchList(bean));
                                             mAdapter.notifyDataSetChanged();
                                         }
-                                    }else{
+                                    }else if(start == 0){
+                                        // Only an empty first page means no results; an empty later
+                                        // page keeps the rows already shown.
                                         mRecycler.setVisibility(View.GONE);
                                         mErrorLayout.setVisibility(View.VISIBLE);
                                         mErrorTip.setText("暂无搜索结果");
@@ -357,6 +366,7 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
             // The list is cleared before closing so the adapter holds no stale rows while the
             // screen is finishing.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             finish();
         }
     }

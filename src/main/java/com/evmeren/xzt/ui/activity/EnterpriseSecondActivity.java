@@ -195,8 +195,10 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
     public void onRefresh(RefreshLayout refreshLayout) {
         mHeader.setAccentColor(getResources().getColor(R.color.color_06b));
         list.clear();
+        mAdapter.notifyDataSetChanged();
         if (isSearch) {
-            searchList(0);
+            start = 0;
+            searchList(start);
         } else {
             requestData();
         }
@@ -418,9 +420,10 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                             displayNumber = module.getMOBILE();
                             updateUIData();
                         } else {
-                            // If several numbers exist, all three checkboxes are reset and only
-                            // the non-null numbers are shown. displayNumber keeps its earlier
-                            // value, so confirming with no pick reuses the last number chosen.
+                            // If several numbers exist, all three checkboxes and displayNumber are
+                            // reset and only the non-null numbers are shown, so confirming with no
+                            // pick sets no number.
+                            displayNumber = "";
                             btnIn.setImageResource(R.drawable.checkbox_no);
                             btnOut.setImageResource(R.drawable.checkbox_no);
                             btnNum.setImageResource(R.drawable.checkbox_no);
@@ -437,8 +440,8 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                                 mOutLineLayout.setVisibility(View.GONE);
                             }
                             // The mobile option is hidden when it equals the logged-in user's own
-                            // mobile. This assumes the user object and its first item are present.
-                            if (module.getMOBILE() != null && !module.getMOBILE().equals(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getMOBILE())) {
+                            // mobile.
+                            if (module.getMOBILE() != null && (UserManager.getInstance().getUserBean() == null || !module.getMOBILE().equals(UserManager.getInstance().getUserBean().getMOBILE()))) {
                                 mNumberLayout.setVisibility(View.VISIBLE);
                                 mNumberText.setText(module.getMOBILE());
                             } else {
@@ -497,6 +500,7 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                     CommonUtil.hideSoftInputFromWindow(EnterpriseSecondActivity.this);
                     isSearch = true;
                     list.clear();
+                    mAdapter.notifyDataSetChanged();
                     start = 0;
                     searchList(start);
                 }
@@ -516,6 +520,7 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                     mRecycler.setVisibility(View.VISIBLE);
                     mErrorLayout.setVisibility(View.GONE);
                     list.clear();
+                    mAdapter.notifyDataSetChanged();
                     requestData();
                 }
             }
@@ -534,10 +539,13 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
         RetrofitManager.getInstance().searchEnterpriseContacts(map).enqueue(new Callback<EnterpriseBean>() {
             @Override
             public void onResponse(@NonNull Call<EnterpriseBean> call, @NonNull Response<EnterpriseBean> response) {
-                // The loading dialog is dismissed only for successful HTTP responses or failures.
-                // A non-2xx response leaves it showing.
+                // The loading dialog is dismissed for every reply, a non-2xx one too. A reply that
+                // comes after the screen has closed finds its views unbound.
+                dialog.cancel();
+                if (mRecycler == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null) {
                         EnterpriseBean bean = response.body();
                         if (bean.getResultValue() == null) {
@@ -581,7 +589,8 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
     //企业通讯录二级列表
     private void requestData() {
         // The department id doubles as the ACache key. A cached bean is shown without contacting
-        // the server, so only a fresh cache entry brings in new data.
+        // the server, so only a fresh cache entry brings in new data. Only replies with data rows
+        // are cached.
         if (mDid != null) {
             //判断API缓存是否存在
             if (mCache.getAsObject(mDid) != null) {
@@ -595,16 +604,20 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                 RetrofitManager.getInstance().queryEnterpriseSecondList(mDid).enqueue(new Callback<EnterpriseBean>() {
                     @Override
                     public void onResponse(@NonNull Call<EnterpriseBean> call, @NonNull Response<EnterpriseBean> response) {
+                        // Cancelled for every reply; a reply after the screen closed shows nothing.
+                        dialog.cancel();
+                        if (mRecycler == null) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
-                            dialog.cancel();
                             if (response.body() != null) {
                                 bean = response.body();
-                                //数据缓存到本地
-                                mCache.put(mDid, bean);
-                                if (bean.getResultValue().getItems() == null || bean.getResultValue().getItems().size() <= 0) {
+                                if (bean.getResultValue() == null || bean.getResultValue().getItems() == null || bean.getResultValue().getItems().size() <= 0) {
                                     return;
                                 }
                                 if (bean.getResultValue().getItems().get(0).getRETURNFLAG() == null) {//验证登录是否失效
+                                    //数据缓存到本地（只缓存数据，出错的应答下次再问服务器）
+                                    mCache.put(mDid, bean);
                                     // This check is always true, because an empty list has already
                                     // returned above, so the "no data" tip is never reached.
                                     if (bean.getResultValue().getItems().size() > 0) {
@@ -652,6 +665,7 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
             // The list is cleared before finish so that a pending adapter refresh does not show
             // stale rows.
             list.clear();
+            mAdapter.notifyDataSetChanged();
             finish();
         }
     }

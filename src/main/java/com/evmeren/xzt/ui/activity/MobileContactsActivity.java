@@ -66,8 +66,8 @@ public class MobileContactsActivity extends BaseActivity {
     private List<SelectedModule> mList = new ArrayList<>();
     private boolean isSearch=false;
     /**
-     * Written by the search worker thread and read by mHandler on the main thread. The only
-     * ordering between them is the 500 ms delay on the message.
+     * Written by the search worker thread and read by mHandler on the main thread, each holding
+     * its lock; the message is sent once the scan is done.
      */
     private List<SelectedModule> filterList=new ArrayList<>();
     private RefreshContactsRecever mReceiver = new RefreshContactsRecever();
@@ -140,8 +140,8 @@ public class MobileContactsActivity extends BaseActivity {
                     // are matched by phone number, not by instance.
                     SelectListHelper.getInstance().getSelectList().remove(mList.get(position));
                 }else {
-                    // 不能选择自己
-                    if (!mList.get(position).getPhonenumber().equals(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getMOBILE())){
+                    // 不能选择自己（没有登录时没有自己）
+                    if (UserManager.getInstance().getUserBean() == null || !mList.get(position).getPhonenumber().equals(UserManager.getInstance().getUserBean().getMOBILE())){
                         mList.get(position).setSelect(true);
                         SelectListHelper.getInstance().getSelectList().add(mList.get(position));
                     }
@@ -205,17 +205,18 @@ public class MobileContactsActivity extends BaseActivity {
             public void onEnterClick(final String content) {
                 if (content.length() > 0) {
                     isSearch = true;
-                    // Filtering runs off the main thread, and the UI reads filterList after a
-                    // fixed 500 ms. If the scan of a large cache takes longer, the handler shows a
-                    // partial or empty result.
+                    // Filtering runs off the main thread; the UI reads filterList once the scan
+                    // is done, and a second search waits for the first one's scan.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            synchronized (filterList) {
+                                search(content);
+                            }
                             // what = 1 is the only code mHandler acts on.
                             Message message = new Message();
                             message.what = 1;
-                            mHandler.sendMessageDelayed(message, 500);
-                            search(content);
+                            mHandler.sendMessage(message);
                         }
                     }).start();
                 }
@@ -245,7 +246,7 @@ public class MobileContactsActivity extends BaseActivity {
     }
 
     /**
-     * Implicit reference to the activity; a message queued in the 500 ms window still runs after
+     * Implicit reference to the activity; a message sent while the scan runs still comes after
      * the screen closes.
      */
     @SuppressLint("HandlerLeak")
@@ -256,7 +257,9 @@ public class MobileContactsActivity extends BaseActivity {
             if (msg.what == 1) {
                 CommonUtil.hideSoftInputFromWindow(MobileContactsActivity.this);
                 mList.clear();
-                mList.addAll(filterList);
+                synchronized (filterList) {
+                    mList.addAll(filterList);
+                }
                 if (mList.size() > 0) {
                     mErrorLayout.setVisibility(View.GONE);
                     mRecycler.setVisibility(View.VISIBLE);

@@ -114,6 +114,8 @@ public class PersonalSelectAdapter extends RecyclerView.Adapter<PersonalSelectAd
         // Top rows are drawn by position, so the list must keep its top items at the head in this
         // order for the icons to match.
         if (selectedModule.isTop()) {   //true置顶，false不置顶
+            // A contact photo still loading for this recycled holder must not replace the icon.
+            Picasso.with(mContext).cancelRequest(holder.contactsAvatar);
             holder.imgIncome.setVisibility(View.VISIBLE);
             // Row 0 keeps the topLine's layout parameters from the layout file, unless this view
             // was recycled from rows 1 to 4, where the 58dp left inset stays applied.

@@ -85,6 +85,11 @@ public class ContactsFragment extends BaseFragment {
         mEnterpriseImg.setImageResource(R.drawable.enterprise_check);
         mMobileImg.setImageResource(R.drawable.mobile_nocheck);
         mPersonalImg.setImageResource(R.drawable.personal_nocheck);
+        // Children that the child manager restored (the fields are lost with a recreated
+        // parent) are found again by their tags, so none is added a second time.
+        mEnterpriseFgt = getChildFragmentManager().findFragmentByTag("enterprise");
+        mMobileFgt = getChildFragmentManager().findFragmentByTag("mobile");
+        mPersonalFgt = getChildFragmentManager().findFragmentByTag("personal");
         // Tab colours, icons and hint above must match this index, since initData repeats the
         // enterprise branch of onClick by hand.
         setSelect(0);
@@ -183,10 +188,7 @@ public class ContactsFragment extends BaseFragment {
                  */
                 if (mEnterpriseFgt == null) {
                     mEnterpriseFgt = new EnterpriseContactsFragment();
-                    // Added without a tag, so nothing here finds it again after the fields are
-                    // lost; a recreated parent holding restored children would add a second copy
-                    // over them.
-                    transaction.add(R.id.mContent, mEnterpriseFgt);
+                    transaction.add(R.id.mContent, mEnterpriseFgt, "enterprise");
                 } else {
                     transaction.show(mEnterpriseFgt);
                 }
@@ -194,7 +196,7 @@ public class ContactsFragment extends BaseFragment {
             case 1:
                 if (mMobileFgt == null) {
                     mMobileFgt = new MobileContactsFragment();
-                    transaction.add(R.id.mContent, mMobileFgt);
+                    transaction.add(R.id.mContent, mMobileFgt, "mobile");
                 } else {
                     transaction.show(mMobileFgt);
                 }
@@ -202,7 +204,7 @@ public class ContactsFragment extends BaseFragment {
             case 2:
                 if (mPersonalFgt == null) {
                     mPersonalFgt = new PersonalContactsFragment();
-                    transaction.add(R.id.mContent, mPersonalFgt);
+                    transaction.add(R.id.mContent, mPersonalFgt, "personal");
                 } else {
                     transaction.show(mPersonalFgt);
                 }

@@ -127,12 +127,12 @@ public class EnterpriseContactsFragment extends BaseFragment implements
     public void showToast(String msg) {
     }
     /**
-     * The EventBus registration is tied to onCreate, but unregistering happens in onDestroyView,
-     * so the two run on different lifecycles.
+     * The EventBus registration is tied to the view, like the unregistering in onDestroyView, so a
+     * view made again is registered again.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //注册event事件
         EventBus.getDefault().register(this);
     }
@@ -282,6 +282,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
         // The list is cleared before the request is sent. If the request fails or returns nothing,
         // the list stays empty.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         if (isSearch) {
             start = 0;
             searchList(start, content);
@@ -314,6 +315,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
         // Only events tagged "enterprise" reload this list.
         if (msg.getTag().equals("enterprise")) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             if (msg.isSearch()) {
                 start=0;
                 searchList(start, content);
@@ -342,10 +344,13 @@ public class EnterpriseContactsFragment extends BaseFragment implements
         RetrofitManager.getInstance().searchEnterpriseContacts(params).enqueue(new Callback<EnterpriseBean>() {
             @Override
             public void onResponse(@NonNull Call<EnterpriseBean> call, @NonNull Response<EnterpriseBean> response) {
+                // The dialog is cancelled for every reply, a non-2xx one too. A reply that comes
+                // after the view is gone shows nothing.
+                dialog.cancel();
+                if (mRecycler == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    // The dialog is cancelled only for a successful HTTP status. A non-2xx
-                    // response leaves it open.
-                    dialog.cancel();
                     if (response.body()!=null){
                         EnterpriseBean bean=response.body();
                         if (bean.getResultValue()!=null){
@@ -401,13 +406,16 @@ public class EnterpriseContactsFragment extends BaseFragment implements
                         public void onSuccess(String result) {
                             super.onSuccess(result);
                             dialog.cancel();
+                            if (mRecycler == null) {
+                                return;
+                            }
                             // The raw text is checked for a 403 before parsing, because that reply
                             // shape may not parse into EnterpriseBean.
                             if (result.contains("\"resultValue\":403")) {
                                 CommonUtil.loginOut(getActivity());
                             } else {
                                 EnterpriseBean bean = DataParseUtil.parseObject(result, EnterpriseBean.class);
-                                if (bean.getResultValue().getItems() != null && bean.getResultValue().getItems().size() > 0) {
+                                if (bean != null && bean.getResultValue() != null && bean.getResultValue().getItems() != null && bean.getResultValue().getItems().size() > 0) {
                                     if (bean.getResultValue().getItems().get(0).getRETURNFLAG() != null && bean.getResultValue().getItems().get(0).getRETURNFLAG().equals("403")) {
                                         CommonUtil.loginOut(getActivity());
                                     } else {
@@ -427,9 +435,18 @@ public class EnterpriseContactsFragment extends BaseFragment implements
                         }
 
                         @Override
+                        public void onError(int code, String message) {
+                            super.onError(code, message);
+                            dialog.cancel();
+                        }
+
+                        @Override
                         public void onFailure(String e) {
                             super.onFailure(e);
                             dialog.cancel();
+                            if (mRecycler == null) {
+                                return;
+                            }
                             showEmptyView();
                             mErrorTip.setText("对不起，数据加载失败");
                             LogUtil.e("请求企业联系人外层数据异常------>" + e);
@@ -448,6 +465,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
     private void querySecondData(final String mDid) {
         // The single parent row is removed, so only its children are shown.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         if (null!=mDid){
             // Second-level data is cached per department id in ACache, so later loads skip the
             // network. Entries are never removed here.
@@ -469,20 +487,23 @@ public class EnterpriseContactsFragment extends BaseFragment implements
                             public void onSuccess(String result) {
                                 super.onSuccess(result);
                                 dialog.cancel();
+                                if (mRecycler == null) {
+                                    return;
+                                }
                                 if (result.contains("\"resultValue\":403")) {
                                     CommonUtil.loginOut(getActivity());
                                 } else {
                                     bean = DataParseUtil.parseObject(result, EnterpriseBean.class);
-                                    if (bean.getResultValue() != null) {
-                                        // The reply is cached before the RETURNFLAG check, so an
-                                        // error reply is also cached and replayed later.
-                                        mCache.put(mDid,bean);
+                                    if (bean != null && bean.getResultValue() != null) {
                                         if (bean.getResultValue().getItems() != null && bean.getResultValue().getItems().size() > 0) {
                                             if (bean.getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                                                 if (bean.getResultValue().getItems().get(0).getRETURNFLAG().equals("403")) {
                                                     CommonUtil.loginOut(getContext());
                                                 }
                                             } else if (bean.getResultValue().getItems() != null && bean.getResultValue().getItems().size() > 0) {
+                                                // Only a reply with rows is cached; an error reply
+                                                // is asked for again next time.
+                                                mCache.put(mDid,bean);
                                                 mRecycler.setVisibility(View.VISIBLE);
                                                 mErrorLayout.setVisibility(View.GONE);
                                                 mList.addAll(DataUtil.getNewEnterpriseList(bean));
@@ -498,9 +519,18 @@ public class EnterpriseContactsFragment extends BaseFragment implements
                             }
 
                             @Override
+                            public void onError(int code, String message) {
+                                super.onError(code, message);
+                                dialog.cancel();
+                            }
+
+                            @Override
                             public void onFailure(String e) {
                                 super.onFailure(e);
                                 dialog.cancel();
+                                if (mRecycler == null) {
+                                    return;
+                                }
                                 showEmptyView();
                                 mErrorTip.setText("对不起，数据加载失败");
                                 LogUtil.e("企业通讯录二级列表异常信息------>" + e);
@@ -514,7 +544,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This unregister pairs with the register in onCreate.
+        // This unregister pairs with the register in onViewCreated.
         EventBus.getDefault().unregister(this);
     }
 

@@ -124,7 +124,9 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
         indexBar.setmPressedShowTextView(tvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager(mManager);
-        //加载本地联系人
+        //加载本地联系人（视图重建时列表从头加载）
+        mList.clear();
+        start = 0;
         requestContacts(start);
 
         onClickItem();
@@ -157,6 +159,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
     public void onRefresh(RefreshLayout refreshLayout) {
         mHeader.setAccentColor(getResources().getColor(R.color.color_06b));
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         start = 0;
         if (isSearch) {
             searchList(start, content);
@@ -209,12 +212,12 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
     }
 
     /**
-     * Registered in onCreate but unregistered in onDestroyView; registering again after the view
-     * is recreated without recreating the fragment would make EventBus throw.
+     * Registered with the view and unregistered in onDestroyView, so a view made again without
+     * recreating the fragment is registered again.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
     }
 
@@ -228,6 +231,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
         isSearch = event.isSearch();
         if (event.getTag().equals("personal")) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             if (event.isSearch()) {
                 start = 0;
                 searchList(start, content);
@@ -261,6 +265,9 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
                     public void onSuccess(String result) {
                         super.onSuccess(result);
                         dialog.cancel();
+                        if (mRecycler == null) {
+                            return;
+                        }
                         // A 403 can come back either as the top-level resultValue or as RETURNFLAG
                         // on the first item; both log the user out.
                         if (result.contains("\"resultValue\":403")) {
@@ -304,9 +311,18 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
                     }
 
                     @Override
+                    public void onError(int code, String message) {
+                        super.onError(code, message);
+                        dialog.cancel();
+                    }
+
+                    @Override
                     public void onFailure(String e) {
                         super.onFailure(e);
                         dialog.cancel();
+                        if (mRecycler == null) {
+                            return;
+                        }
                         mRecycler.setVisibility(View.GONE);
                         mErrorLayout.setVisibility(View.VISIBLE);
                         mErrorTip.setText("数据查询失败");
@@ -336,6 +352,9 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
                         public void onSuccess(String result) {
                             super.onSuccess(result);
                             dialog.cancel();
+                            if (mRecycler == null) {
+                                return;
+                            }
                             if (result.contains("\"resultValue\":403")) {
                                 CommonUtil.loginOut(getActivity());
                             } else {
@@ -372,6 +391,12 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
                                     }
                                 }
                             }
+                        }
+
+                        @Override
+                        public void onError(int code, String message) {
+                            super.onError(code, message);
+                            dialog.cancel();
                         }
 
                         @Override
@@ -431,6 +456,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
         @Override
         public void onReceive(Context context, Intent intent) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             start = 0;
             requestContacts(start);
         }
