@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.module.SelectedModule;
 import com.evmeren.xzt.ui.activity.CallDetailActivity;
 import com.evmeren.xzt.ui.activity.LoginActivity;
@@ -292,6 +293,98 @@ public class CallRecordsTest {
             Intent next = nextStarted();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** The stand-in answers again (its seed reloaded, every endpoint back); zhangwei's session goes on. */
+    private void serverBack() {
+        server.reset();
+        BaseApplication.getSpUtil().put("sp_cookie", "JSESSIONID=" + server.store().newSession("10001"));
+    }
+
+    /** Lays the list out in a short window and scrolls it, as a finger would while a reply is awaited. */
+    private static void scroll(View view) {
+        RecyclerView recycler = recycler(view);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 150);
+        recycler.scrollBy(0, 300);
+    }
+
+    @Test
+    public void aRefusedPageKeepsTheRowsAndIsAskedForAgain() {
+        View all = tab(mainOf("zhangwei"), 0, 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) all.findViewById(R.id.mRefreshLayout);
+        server.fail("tcalllist/querycalllist");
+        refresh.autoLoadmore();
+        settle();
+        assertFalse(spinning());
+        assertEquals(View.VISIBLE, recycler(all).getVisibility());
+        assertEquals(10, recycler(all).getAdapter().getItemCount());
+
+        serverBack();
+        refresh.autoLoadmore();
+        waitFor(() -> recycler(all).getAdapter().getItemCount() == 12);
+
+        // pulled down, the old rows go at once, before the reply
+        scroll(all);
+        refresh.autoRefresh();
+        scroll(all);
+        waitFor(() -> recycler(all).getAdapter().getItemCount() == 10);
+    }
+
+    /** Five more calls of zhangwei to 李娜, so that her detail has a second page. */
+    private void moreCallsWithLina() {
+        for (int i = 0; i < 5; i++) {
+            Map<String, Object> call = new LinkedHashMap<>();
+            call.put("CALLNUMBER", "8001");
+            call.put("CALLEDNUMBER", "8002");
+            call.put("DAYSAGO", String.valueOf(30 + i));
+            call.put("TIME", "12:00:00");
+            call.put("CALLLENGTH", "10");
+            server.store().rows("calls").add(call);
+        }
+    }
+
+    @Test
+    public void aRefusedDetailPageClosesTheSpinnerAndIsAskedForAgain() {
+        moreCallsWithLina();
+        CallDetailActivity detail = detailOfFirstRecord();
+        View screen = detail.getWindow().getDecorView();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) detail.findViewById(R.id.mRefreshLayout);
+        assertEquals(10, recycler(screen).getAdapter().getItemCount());
+        server.fail("tcalllist/queryPeerCallList");
+        refresh.autoLoadmore();
+        settle();
+        assertFalse(spinning());
+        assertEquals(10, recycler(screen).getAdapter().getItemCount());
+
+        serverBack();
+        moreCallsWithLina();
+        refresh.autoLoadmore();
+        waitFor(() -> recycler(screen).getAdapter().getItemCount() == 11);
+
+        // pulled down, the old rows go at once, before the reply
+        scroll(screen);
+        refresh.autoRefresh();
+        scroll(screen);
+        waitFor(() -> recycler(screen).getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aMissedCallDialsNothingWhileTheUsersInnerLineIsUnknown() {
+        Intent main = logIn("zhangwei");
+        UserManager.getInstance().getUser().getResultValue().getItems().get(0).setINNERLINE(null);
+        View all = tab(start(MainActivity.class, main), 0, 10);
+        row(all, 1).findViewById(R.id.mCallLayout).performClick();
+        assertNull(nextStarted());
+
+        // a call in from a mobile offers that number; the missed call tapped after it does not
+        row(all, 4).findViewById(R.id.mCallLayout).performClick();
+        tapSheetItem("13800138000");
+        assertEquals(Uri.parse("tel:13800138000"), nextStarted().getData());
+        row(all, 1).findViewById(R.id.mCallLayout).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -174,6 +174,28 @@ public class MessagesTest {
         assertEquals(Arrays.asList("13805004004/", "13951000000/"), sent("10001", "收到请回复"));
     }
 
+    @Test
+    public void aRefusedSendClosesTheSpinnerAndSaysSo() {
+        logIn("zhangwei");
+        server.fail("tmessagerecord/sendbatchmess");
+        SendMessageActivity screen = sendMessageScreen(person("李娜", "10002", "13852002002"));
+        ((EditText) screen.findViewById(R.id.edit_send_message)).setText("你好");
+        click(screen, R.id.mSendMsg);
+        settle();
+        assertFalse(spinning());
+        assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        ShadowToast.reset();
+        SendMsgWithReceiverActivity tagScreen = start(SendMsgWithReceiverActivity.class, new Intent());
+        type((TagsEditText) tagScreen.findViewById(R.id.tagsEditText), "13852002002 ");
+        ((EditText) tagScreen.findViewById(R.id.edit_send_message)).setText("你好");
+        click(tagScreen, R.id.mSendMsg);
+        settle();
+        assertFalse(spinning());
+        assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
+    }
+
     private static RecyclerView list(Activity screen) {
         return screen.findViewById(R.id.mRecycler);
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmeren.xzt.ui.activity.NewScheduleActivity;
@@ -255,6 +256,22 @@ public class SchedulesTest {
         pickTime(2025, 5, 20, 14, 0);
         assertEquals("结束时间应大于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("2025-05-20 15:30:00", text(form, R.id.tv_end_time));
+    }
+
+    @Test
+    public void twoRefreshesAtOnceListADayOnceAndARefusedQueryClosesTheSpinner() {
+        MeiZuActivity cal = calendarOnMarch2025();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app());
+        broadcasts.sendBroadcast(new Intent("com.evmeren.yihui.ACTION_REFRESH_SCHEDULELIST"));
+        broadcasts.sendBroadcast(new Intent("com.evmeren.yihui.ACTION_REFRESH_SCHEDULELIST"));
+        settle();
+        tapDay(cal, 17);
+        assertEquals(Arrays.asList("晨会", "周例会"), rowTexts(list(cal), R.id.tv_schedule_title));
+
+        server.fail("tschedule/querylist");
+        open(MeiZuActivity.class, new Intent());
+        settle();
+        assertFalse(spinning());
     }
 
     // ---- steps ----

@@ -266,6 +266,7 @@ public class CallDetailActivity extends BaseActivity implements OnRefreshListene
         // The list is cleared and the offset reset before the first page is requested again, so
         // refreshed items are not appended after stale ones.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         start = 0;
         requestCallDetailData(start);
         // The refresh indicator is closed right after enqueueing, not when the response arrives;
@@ -304,10 +305,9 @@ public class CallDetailActivity extends BaseActivity implements OnRefreshListene
                 .enqueue(new retrofit2.Callback<CallRecordDetailModule>() {
                     @Override
                     public void onResponse(@NonNull Call<CallRecordDetailModule> call, @NonNull Response<CallRecordDetailModule> response) {
+                        // The dialog is cancelled for every reply, a non-2xx status included.
+                        dialog.cancel();
                         if (response.isSuccessful()) {
-                            // The dialog is only cancelled on a successful HTTP status; a non-2xx
-                            // response leaves it showing.
-                            dialog.cancel();
                             if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null) {
                                 if (response.body().getResultValue().getItems().size() > 0) {
                                     // A non-null RETURNFLAG on the first item marks a status
@@ -335,16 +335,24 @@ public class CallDetailActivity extends BaseActivity implements OnRefreshListene
                                     }
                                 }
                             }
+                        } else if (starts > 0) {
+                            // A refused later page steps the offset back, as a failure does.
+                            start -= size;
                         }
 
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<CallRecordDetailModule> call, @NonNull Throwable e) {
-                        // Any transport failure, on any page, replaces the list with the empty
-                        // view.
+                        // A transport failure on the first page shows the empty view; on a later
+                        // page the rows stay and the offset steps back, so the next load-more asks
+                        // for that page again.
                         dialog.cancel();
-                        showEmptyView();
+                        if (starts == 0) {
+                            showEmptyView();
+                        } else {
+                            start -= size;
+                        }
                         LogUtil.e("获取与某个联系人的所有通话记录异常信息----->" + e.getMessage());
                     }
                 });

@@ -134,9 +134,9 @@ public class SendMessageActivity extends BaseActivity {
             RetrofitManager.getInstance().batchSendMessageJS(map).enqueue(new Callback<BatchSendMessageModule>() {
                 @Override
                 public void onResponse(@NonNull Call<BatchSendMessageModule> call, @NonNull Response<BatchSendMessageModule> response) {
-                    // On a non-2xx status the dialog is never cancelled and no toast is shown.
+                    // The dialog is cancelled for every reply; a non-2xx status shows the failure.
+                    dialog.cancel();
                     if (response.isSuccessful()) {
-                        dialog.cancel();
                         // Each link in the chain is checked, because any of them may be null or
                         // empty; only the first item's RETURNFLAG is read.
                         if (response.body() != null && response.body().isSuccessful() && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
@@ -154,6 +154,8 @@ public class SendMessageActivity extends BaseActivity {
                                 SmartToast.showInCenter("短信发送失败");
                             }
                         }
+                    } else {
+                        SmartToast.showInCenter("短信发送失败");
                     }
                 }
 

@@ -135,8 +135,8 @@ public class SendMsgWithReceiverActivity extends BaseActivity implements TagsEdi
 
     @Override
     protected void initData() {
-        // One dialog is built once and reused for every send. onFailure cancels it; onResponse
-        // never does, and leaves through finish() or autoLogin.
+        // One dialog is built once and reused for every send; each reply and each failure cancels
+        // it.
         dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)
                 .setLoadingColor(getResources().getColor(R.color.color_06b))
@@ -263,10 +263,12 @@ public class SendMsgWithReceiverActivity extends BaseActivity implements TagsEdi
 
             @Override
             public void onResponse(@NonNull Call<BatchSendMessageModule> call, @NonNull Response<BatchSendMessageModule> response) {
-                // A null item or a null flag returns without a message and without closing the
-                // dialog.
+                // The dialog is closed for every reply; a null item or a null flag (a non-2xx
+                // status gives no item) shows the failure.
+                dialog.cancel();
                 BatchSendMessageModule.ItemsBean item = CommonUtil.getResponseItem(response, BatchSendMessageModule.ItemsBean.class);
                 if (item == null || item.getRETURNFLAG() == null) {
+                    SmartToast.showInCenter("短信发送失败");
                     return;
                 }
                 if (item.getRETURNFLAG().equals("200")) {

@@ -100,8 +100,8 @@ public class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdapter.Vi
             }
 
             holder.mNumber.setTextColor(mContext.getResources().getColor(R.color.color_dc0));
-            // getCALLEDNUMBER() is not null-checked here, unlike in the other branches.
-            if (bean.getCALLEDNUMBER().equals(number)) {
+            // number is never null, so a null called number simply does not match.
+            if (number.equals(bean.getCALLEDNUMBER())) {
                 holder.mNumber.setText(TextUtils.isEmpty(bean.getCALLNUMBER()) ? "" : bean.getCALLNUMBER());
                 holder.mCallType.setImageResource(R.drawable.icon_call_weijie);
                 holder.mName.setText(TextUtils.isEmpty(bean.getName()) ? bean.getCALLNUMBER() : bean.getName());

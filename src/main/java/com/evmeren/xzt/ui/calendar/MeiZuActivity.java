@@ -307,21 +307,21 @@ public class MeiZuActivity extends BaseActivity implements
         RetrofitManager.getInstance().queryScheduleList(userId, "", selectDayEnd).enqueue(new retrofit2.Callback<ScheduleListModule>() {
             @Override
             public void onResponse(@NonNull Call<ScheduleListModule> call, @NonNull Response<ScheduleListModule> response) {
-                // The dialog is closed only on a successful HTTP response; on a failed status it
-                // stays open.
+                // The dialog is closed for every reply, a failed status included.
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null) {
                         ScheduleListModule scheduleModule = response.body();
                         if (scheduleModule.getResultValue() != null) {
-                            // Only the first item's LIST is used. Results are appended, so toList
-                            // must be cleared first or entries would repeat.
+                            // Only the first item's LIST is used. toList is replaced by it, so a
+                            // second reply does not repeat entries.
+                            toList.clear();
                             toList.addAll(scheduleModule.getResultValue().getItems().get(0).getLIST());
                             requestData(todayBegin);
                             //标记有事件的
                             Map<String, Calendar> map = new HashMap<>();
                             // The loop runs over toList but reads the response list at index i;
-                            // the two sizes match only while toList was empty before the addAll.
+                            // the two sizes match because toList was cleared before the addAll.
                             for (int i = 0; i < toList.size(); i++) {
                                 // START_TIME must begin "yyyy-MM-dd": year at 0–4, month at 5–7,
                                 // day at 8–10. A shorter value throws, and a non-digit throws
@@ -356,18 +356,19 @@ public class MeiZuActivity extends BaseActivity implements
 
     /**
      * The same request as requestAllData, except that it refilters on the selected day instead of
-     * today. It relies on the caller clearing toList.
+     * today. Its reply replaces toList, so refreshes that overlap do not repeat entries.
      */
     private void requestRefeshData() {
         dialog.show();
         RetrofitManager.getInstance().queryScheduleList(userId, "", selectDayEnd).enqueue(new retrofit2.Callback<ScheduleListModule>() {
             @Override
             public void onResponse(@NonNull Call<ScheduleListModule> call, @NonNull Response<ScheduleListModule> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null) {
                         ScheduleListModule scheduleModule = response.body();
                         if (scheduleModule.getResultValue() != null) {
+                            toList.clear();
                             toList.addAll(scheduleModule.getResultValue().getItems().get(0).getLIST());
                             requestData(selectDayBegin);
                             //标记有事件的

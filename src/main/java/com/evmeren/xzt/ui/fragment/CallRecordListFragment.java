@@ -79,8 +79,8 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
     private ZLoadingDialog dialog;
     /**
      * This is a field and not a local, because the action-sheet listener reads it later when
-     * tapped. If a type matches no case, or a missed call arrives while ownerNum is null, it keeps
-     * the previous tap's value.
+     * tapped. Each tap sets it afresh; it stays null when a type matches no case, or a missed call
+     * arrives while ownerNum is null, and then nothing is dialed.
      */
     private String number = null;//拨打的号码
 
@@ -188,6 +188,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
         mErrorLayout.setVisibility(View.GONE);
         header.setAccentColor(getResources().getColor(R.color.color_06b));
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         start = 0;
         requestCallRecord(start);
         mRefreshLayout.finishRefresh();
@@ -217,6 +218,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
         // on tap. A number of 7 characters or fewer is treated as an inner line and is first
         // converted to an outer line by the server.
         ItemsBean itemsBean = mList.get(position);
+        number = null;
         //根据通话类型确定要拨打的号码
         switch (itemsBean.getTYPE()) {
             case "呼出":
@@ -250,6 +252,9 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                     }
                 }
                 break;
+        }
+        if (number == null) {
+            return;
         }
         //若是号码少于等于7(认为是内线号码)
         if (number.length() > 7) {
@@ -382,8 +387,8 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                                     itemsBeanArrayList.addAll(searchContactsNameModule.getResultValue().getItems());
                                     // For each record, the contact whose NUMBER equals the
                                     // record's raw number supplies its name and ID. If none
-                                    // matches, the last contact in the response is used, with its
-                                    // number as the name.
+                                    // matches, the record's own number is its name and its ID
+                                    // stays as it was.
                                     for (int i = 0; i < list.size(); i++) {
                                         for (int j = 0; j < itemsBeanArrayList.size(); j++) {
                                             SearchContactsNameModule.ResultValueBean.ItemsBean tlocalcontacts = itemsBeanArrayList.get(j);
@@ -393,8 +398,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                                                     list.get(i).setID(tlocalcontacts.getID());
                                                     break;
                                                 } else if (j == itemsBeanArrayList.size() - 1) {
-                                                    list.get(i).setName(tlocalcontacts.getNUMBER());
-                                                    list.get(i).setID(tlocalcontacts.getID());
+                                                    list.get(i).setName(list.get(i).getCALLEDNUMBER());
                                                 }
                                             } else if (list.get(i).getTYPE().equals("呼入")) {
                                                 if (list.get(i).getCALLNUMBER().equals(tlocalcontacts.getNUMBER())) {
@@ -402,8 +406,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                                                     list.get(i).setID(tlocalcontacts.getID());
                                                     break;
                                                 } else if (j == itemsBeanArrayList.size() - 1) {
-                                                    list.get(i).setName(tlocalcontacts.getNUMBER());
-                                                    list.get(i).setID(tlocalcontacts.getID());
+                                                    list.get(i).setName(list.get(i).getCALLNUMBER());
                                                 }
                                             } else if (list.get(i).getTYPE().equals("未接") && ownerNum != null) {
                                                 if (list.get(i).getCALLEDNUMBER().equals(ownerNum)) {
@@ -412,8 +415,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                                                         list.get(i).setID(tlocalcontacts.getID());
                                                         break;
                                                     } else if (j == itemsBeanArrayList.size() - 1) {
-                                                        list.get(i).setName(tlocalcontacts.getNUMBER());
-                                                        list.get(i).setID(tlocalcontacts.getID());
+                                                        list.get(i).setName(list.get(i).getCALLNUMBER());
                                                     }
                                                 } else {
                                                     if (list.get(i).getCALLEDNUMBER().equals(tlocalcontacts.getNUMBER())) {
@@ -421,8 +423,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                                                         list.get(i).setID(tlocalcontacts.getID());
                                                         break;
                                                     } else if (j == itemsBeanArrayList.size() - 1) {
-                                                        list.get(i).setName(tlocalcontacts.getNUMBER());
-                                                        list.get(i).setID(tlocalcontacts.getID());
+                                                        list.get(i).setName(list.get(i).getCALLEDNUMBER());
                                                     }
                                                 }
                                             }
@@ -528,6 +529,8 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                         @Override
                         public void onError(int code, String ex) {
                             super.onError(code, ex);
+                            // An error status ends the request the same way as a failure.
+                            onFailure(ex);
                         }
 
                         @Override
@@ -535,7 +538,14 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                             super.onFailure(exception);
                             //Loading消失
                             dialog.cancel();
-                            showEmptyView();
+                            // A failed first page shows the empty view; a failed later page keeps
+                            // the rows shown and steps the offset back, so the next load-more asks
+                            // for that page again.
+                            if (start == 0) {
+                                showEmptyView();
+                            } else {
+                                CallRecordListFragment.this.start -= size;
+                            }
                             LogUtil.e("查询话单失败，异常信息----->" + exception);
                         }
                     });
