@@ -23,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -302,5 +304,79 @@ public class PhoneSettingsTest {
         assertEquals("false", missingCallNotify("10002"));
         // another user's line is left alone
         assertTrue(rules("8003").containsKey("communication-busy"));
+    }
+
+    /** Taps a view whose request the stand-in refuses (HTTP 500): the spinner goes and the toast (or none) says so. */
+    private void refused(View view, String path, String toast) {
+        settle();
+        server.fail(path);
+        ShadowToast.reset();
+        view.performClick();
+        settle();
+        assertFalse(path, spinning());
+        assertEquals(path, toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedQueriesLeaveNoSpinner() {
+        logIn("lina");
+        for (String path : new String[]{"lstwaiting", "lsthold", "lstbusy", "lstdiversion", "lstbarring"}) {
+            server.fail("tphonesetting/" + path);
+        }
+        server.fail("tuser/getUserSecuritySettings");
+        for (Class<? extends Activity> screen : Arrays.asList(CallSetupActivity.class, CallBeforeReturnActivity.class,
+                DonotDisturbActivity.class, DidNotCallSMSActivity.class)) {
+            start(screen, new Intent());
+            settle();
+            assertFalse(screen.getSimpleName(), spinning());
+        }
+    }
+
+    @Test
+    public void refusedCancelsLeaveEachSettingOn() {
+        logIn("lina");
+        CallSetupActivity setup = start(CallSetupActivity.class, new Intent());
+        View waiting = setup.findViewById(R.id.mCallWaitSwitch);
+        waitFor(() -> "yes".equals(waiting.getTag()));
+        refused(waiting, "tphonesetting/rmvwaitoperation", "关闭失败");
+        assertEquals("yes", waiting.getTag());
+        setup.findViewById(R.id.mCallBusySwitch).performClick();
+        waitForToast("呼叫等待和遇忙回叫不能同时开通");
+
+        CallBeforeReturnActivity forward = start(CallBeforeReturnActivity.class, new Intent());
+        waitFor(() -> "已开通".equals(text(forward, R.id.mBusyState)));
+        refused(forward.findViewById(R.id.mBusyOpen), "tphonesetting/rmvdivoperation", "关闭失败");
+        assertEquals("已开通", text(forward, R.id.mBusyState));
+
+        DonotDisturbActivity dnd = start(DonotDisturbActivity.class, new Intent());
+        waitFor(() -> "已开通".equals(text(dnd, R.id.mState)));
+        refused(dnd.findViewById(R.id.mCancel), "tphonesetting/rmvbarring", "关闭失败");
+        assertEquals("已开通", text(dnd, R.id.mState));
+
+        DidNotCallSMSActivity sms = start(DidNotCallSMSActivity.class, new Intent());
+        View swtch = sms.findViewById(R.id.mDidnotCallSwitch);
+        waitFor(() -> "yes".equals(swtch.getTag()));
+        refused(swtch, "tuser/updateUserSecuritySettings", null);
+        assertEquals("yes", swtch.getTag());
+    }
+
+    @Test
+    public void refusedOpensLeaveEachSettingOff() {
+        logIn("zhangwei");
+        CallSetupActivity setup = start(CallSetupActivity.class, new Intent());
+        View waiting = setup.findViewById(R.id.mCallWaitSwitch);
+        refused(waiting, "tphonesetting/modwaitoperation", "开通失败");
+        assertEquals("no", waiting.getTag());
+
+        CallBeforeReturnActivity forward = start(CallBeforeReturnActivity.class, new Intent());
+        ((EditText) forward.findViewById(R.id.edit_busy)).setText("13951003003");
+        refused(forward.findViewById(R.id.mBusyOpen), "tphonesetting/moddivoperation", "开通失败");
+        assertEquals("立即开通", text(forward, R.id.mBusyOpen));
+
+        DonotDisturbActivity dnd = start(DonotDisturbActivity.class, new Intent());
+        pickTime(dnd, R.id.mStartTime, at(1, 22));
+        pickTime(dnd, R.id.mEndTime, at(2, 7));
+        refused(dnd.findViewById(R.id.mOpen), "tphonesetting/modbarring", "开通失败");
+        assertEquals(View.VISIBLE, dnd.findViewById(R.id.mOpen).getVisibility());
     }
 }

@@ -240,10 +240,9 @@ public class CallBeforeReturnActivity extends BaseActivity {
         RetrofitManager.getInstance().cancelCallBeforeReturn(map).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
-                // The dialog is cancelled here and in onFailure, but not on a response that is not
-                // successful.
+                // The dialog is cancelled for every reply; a non-2xx status shows the failure.
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                             // A RETURNFLAG of "200" means the rule was removed, so the row goes
@@ -298,6 +297,8 @@ public class CallBeforeReturnActivity extends BaseActivity {
                             }
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("关闭失败");
                 }
             }
 
@@ -357,8 +358,8 @@ public class CallBeforeReturnActivity extends BaseActivity {
         RetrofitManager.getInstance().openCallBeforeReturn(map).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                             // On success only the button and state label change. The number field
@@ -400,6 +401,8 @@ public class CallBeforeReturnActivity extends BaseActivity {
                             }
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("开通失败");
                 }
             }
 
@@ -423,8 +426,8 @@ public class CallBeforeReturnActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(@NonNull Call<CallBeforeReturnModule> call, @NonNull Response<CallBeforeReturnModule> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                             // A "200" flag with an empty or null RULESET leaves every row in its

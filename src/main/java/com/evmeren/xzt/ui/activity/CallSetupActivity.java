@@ -199,10 +199,10 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().cancelBusyCall(innline).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                // The dialog is closed for every reply; a non-2xx status, like a network failure,
+                // shows an error and puts the tag back to its state before the tap.
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    // The dialog is closed only on an HTTP success or in onFailure, so a non-2xx
-                    // response leaves it showing.
-                    dialog.cancel();
                     // Every level of the body is null-checked and the list must be non-empty, so a
                     // malformed body closes the dialog but shows nothing and leaves the tag in its
                     // flipped state.
@@ -226,15 +226,18 @@ public class CallSetupActivity extends BaseActivity {
                             mCallBusySwitch.setTag("yes");
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("关闭失败");
+                    mCallBusySwitch.setTag("yes");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable e) {
-                // A network failure shows an error but does not restore the tag set before the
-                // request, so the tag and icon can disagree until the screen reloads.
+                // A network failure shows an error and puts the tag back to match the icon.
                 dialog.cancel();
                 SmartToast.showInCenter("关闭失败");
+                mCallBusySwitch.setTag("yes");
                 LogUtil.e("取消遇忙回叫失败,异常信息----->"+e.getMessage());
             }
         });
@@ -252,8 +255,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().openBusyCall(innline).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             SmartToast.showInCenter("开通成功");
@@ -269,6 +272,9 @@ public class CallSetupActivity extends BaseActivity {
                             mCallBusySwitch.setTag("no");
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("开通失败");
+                    mCallBusySwitch.setTag("no");
                 }
             }
 
@@ -276,6 +282,7 @@ public class CallSetupActivity extends BaseActivity {
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable e) {
                 dialog.cancel();
                 SmartToast.showInCenter("开通失败");
+                mCallBusySwitch.setTag("no");
                 LogUtil.e("开通遇忙回叫失败,异常信息----->"+e.getMessage());
             }
         });
@@ -292,8 +299,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().cancelCallKeep(innline).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             SmartToast.showInCenter("关闭成功");
@@ -309,6 +316,9 @@ public class CallSetupActivity extends BaseActivity {
                             SmartToast.showInCenter("关闭失败");
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("关闭失败");
+                    mCallKeepSwitch.setTag("yes");
                 }
             }
 
@@ -316,6 +326,7 @@ public class CallSetupActivity extends BaseActivity {
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable e) {
                 dialog.cancel();
                 SmartToast.showInCenter("关闭失败");
+                mCallKeepSwitch.setTag("yes");
                 LogUtil.e("取消呼叫保持失败,异常信息----->"+e.getMessage());
             }
         });
@@ -332,8 +343,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().openCallKeep(innline).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             SmartToast.showInCenter("开通成功");
@@ -349,6 +360,9 @@ public class CallSetupActivity extends BaseActivity {
                             SmartToast.showInCenter("开通失败");
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("开通失败");
+                    mCallKeepSwitch.setTag("no");
                 }
             }
 
@@ -356,6 +370,7 @@ public class CallSetupActivity extends BaseActivity {
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable e) {
                 dialog.cancel();
                 SmartToast.showInCenter("开通失败");
+                mCallKeepSwitch.setTag("no");
                 LogUtil.e("开通呼叫保持失败,异常信息----->"+e.getMessage());
             }
         });
@@ -372,8 +387,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().cancelCallWait(innline).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             SmartToast.showInCenter("关闭成功");
@@ -389,6 +404,9 @@ public class CallSetupActivity extends BaseActivity {
                             SmartToast.showInCenter("关闭失败");
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("关闭失败");
+                    mCallWaitSwitch.setTag("yes");
                 }
             }
 
@@ -396,6 +414,7 @@ public class CallSetupActivity extends BaseActivity {
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable e) {
                 dialog.cancel();
                 SmartToast.showInCenter("关闭失败");
+                mCallWaitSwitch.setTag("yes");
                 LogUtil.e("取消呼叫等待失败,异常信息----->"+e.getMessage());
             }
         });
@@ -412,8 +431,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().openCallWait(innline).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             SmartToast.showInCenter("开通成功");
@@ -430,12 +449,16 @@ public class CallSetupActivity extends BaseActivity {
 
                         }
                     }
+                } else {
+                    SmartToast.showInCenter("开通失败");
+                    mCallWaitSwitch.setTag("no");
                 }
             }
             @Override
             public void onFailure(@NonNull Call<CommonResponseModel> call, @NonNull Throwable e) {
                 dialog.cancel();
                 SmartToast.showInCenter("开通失败");
+                mCallWaitSwitch.setTag("no");
                 LogUtil.e("开通呼叫等待失败,异常信息----->"+e.getMessage());
             }
         });
@@ -453,8 +476,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().queryBusyCall(innline).enqueue(new Callback<CallWaitModule>() {
             @Override
             public void onResponse(@NonNull Call<CallWaitModule> call, @NonNull Response<CallWaitModule> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             if (response.body().getResultValue().getItems().get(0).getRULESET() != null && response.body().getResultValue().getItems().get(0).getRULESET().size() > 0) {
@@ -495,8 +518,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().queryCallKeep(innline).enqueue(new Callback<CallWaitModule>() {
             @Override
             public void onResponse(@NonNull Call<CallWaitModule> call, @NonNull Response<CallWaitModule> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             if (response.body().getResultValue().getItems().get(0).getRULESET() != null && response.body().getResultValue().getItems().get(0).getRULESET().size() > 0) {
@@ -534,8 +557,8 @@ public class CallSetupActivity extends BaseActivity {
         RetrofitManager.getInstance().queryCallWait(innline).enqueue(new Callback<CallWaitModule>() {
             @Override
             public void onResponse(@NonNull Call<CallWaitModule> call, @NonNull Response<CallWaitModule> response) {
+                dialog.cancel();
                 if (response.isSuccessful()) {
-                    dialog.cancel();
                     if (response.body() != null && response.body().getResultValue() != null && response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0 && response.body().getResultValue().getItems().get(0).getRETURNFLAG() != null) {
                         if (response.body().getResultValue().getItems().get(0).getRETURNFLAG().equals("200")) {
                             if (response.body().getResultValue().getItems().get(0).getRULESET() != null && response.body().getResultValue().getItems().get(0).getRULESET().size() > 0) {

@@ -134,10 +134,9 @@ public class DidNotCallSMSActivity extends BaseActivity {
         RetrofitManager.getInstance().updateMessageTips(bNoticble).enqueue(new retrofit2.Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull final Call<CommonResponseModel> call, @NonNull final Response<CommonResponseModel> response) {
+                // The dialog is closed for every reply, an unsuccessful HTTP status included.
+                dialog.cancel();
                 if(response.isSuccessful()){
-                    // The dialog is closed only when the HTTP call succeeds, so an unsuccessful
-                    // HTTP status leaves it on screen.
-                    dialog.cancel();
                     if(response.body() != null){
                         if(response.body().getResultValue() != null){
                             if(response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0){
@@ -197,8 +196,8 @@ public class DidNotCallSMSActivity extends BaseActivity {
         RetrofitManager.getInstance().queryMessageTips().enqueue(new retrofit2.Callback<MessageTipsModule>() {
             @Override
             public void onResponse(@NonNull Call<MessageTipsModule> call, @NonNull Response<MessageTipsModule> response) {
+                dialog.cancel();
                 if(response.isSuccessful()){
-                    dialog.cancel();
                     if(response.body() != null){
                         if(response.body().getResultValue() != null){
                             if(response.body().getResultValue().getItems() != null && response.body().getResultValue().getItems().size() > 0){

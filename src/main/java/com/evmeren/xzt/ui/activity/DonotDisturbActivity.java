@@ -179,10 +179,10 @@ public class DonotDisturbActivity extends BaseActivity{
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
 
-                // The dialog is cancelled and the UI updated only for a successful HTTP response.
-                // Any other status leaves the screen as it is.
+                // The dialog is cancelled for every reply, and the UI updated only for a
+                // successful HTTP response; any other status shows the failure.
+                dialog.cancel();
                 if (response.isSuccessful()){
-                    dialog.cancel();
 
                     // Every level of the body is null-checked before RETURNFLAG is read. Item 0
                     // carries the result.
@@ -220,6 +220,8 @@ public class DonotDisturbActivity extends BaseActivity{
                             SmartToast.showInCenter("关闭失败");
                         }
                     }
+                }else{
+                    SmartToast.showInCenter("关闭失败");
                 }
 
             }
@@ -264,8 +266,8 @@ public class DonotDisturbActivity extends BaseActivity{
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
 
+                dialog.cancel();
                 if (response.isSuccessful()){
-                    dialog.cancel();
 
                     if(response.body()!=null && response.body().getResultValue()!=null &&
                             response.body().getResultValue().getItems()!=null && response.body().getResultValue().getItems().size()>0
@@ -313,6 +315,10 @@ public class DonotDisturbActivity extends BaseActivity{
 
                         }
                     }
+                }else if(type == 1){
+                    SmartToast.showInCenter("开通失败");
+                }else{
+                    SmartToast.showInCenter("修改失败");
                 }
 
             }
@@ -361,8 +367,8 @@ public class DonotDisturbActivity extends BaseActivity{
             @Override
             public void onResponse(@NonNull Call<DonotDisturbModule> call, @NonNull Response<DonotDisturbModule> response) {
 
+                dialog.cancel();
                 if (response.isSuccessful()){
-                    dialog.cancel();
 
                     if(response.body()!=null && response.body().getResultValue()!=null &&
                             response.body().getResultValue().getItems()!=null && response.body().getResultValue().getItems().size()>0
