@@ -44,8 +44,8 @@ public class StandInServer {
     private static StandInServer running;
 
     private final Store store = new Store();
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Endpoint> plainRoutes = new HashMap<>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> plainRoutes = new ConcurrentHashMap<>();
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final AtomicInteger gatewayConnections = new AtomicInteger();
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -62,15 +62,7 @@ public class StandInServer {
     public static synchronized StandInServer start() {
         if (running == null) {
             StandInServer s = new StandInServer();
-            UserEndpoints.register(s);
-            MessageEndpoints.register(s);
-            CallEndpoints.register(s);
-            PhoneSettingEndpoints.register(s);
-            SettingEndpoints.register(s);
-            ContactsEndpoints.register(s);
-            ScheduleEndpoints.register(s);
-            GroupEndpoints.register(s);
-            MeetingEndpoints.register(s);
+            s.registerAll();
             s.open();
             running = s;
         }
@@ -82,15 +74,33 @@ public class StandInServer {
         return running;
     }
 
-    /** 重新读入种子数据（会话和验证码一并清空），各接口恢复正常 */
+    /** 重新读入种子数据（会话和验证码一并清空），各接口恢复成自己的处理 */
     public void reset() {
         store.reload();
         failing.clear();
+        registerAll();
     }
 
-    /** 让一个接口（path 如 "tuser/login"，或 VERSION_PORT 上的完整路径）答 HTTP 500，直到 reset */
+    /** 让一个接口（path 如 "tuser/login"，或 VERSION_PORT 上的完整路径）答 HTTP 500，直到 recover 或 reset */
     public void fail(String path) {
         failing.add(path);
+    }
+
+    /** fail 过的接口重新正常作答 */
+    public void recover(String path) {
+        failing.remove(path);
+    }
+
+    private void registerAll() {
+        UserEndpoints.register(this);
+        MessageEndpoints.register(this);
+        CallEndpoints.register(this);
+        PhoneSettingEndpoints.register(this);
+        SettingEndpoints.register(this);
+        ContactsEndpoints.register(this);
+        ScheduleEndpoints.register(this);
+        GroupEndpoints.register(this);
+        MeetingEndpoints.register(this);
     }
 
     public Store store() {

@@ -295,12 +295,6 @@ public class CallRecordsTest {
         });
     }
 
-    /** The stand-in answers again (its seed reloaded, every endpoint back); zhangwei's session goes on. */
-    private void serverBack() {
-        server.reset();
-        BaseApplication.getSpUtil().put("sp_cookie", "JSESSIONID=" + server.store().newSession("10001"));
-    }
-
     /** Lays the list out in a short window and scrolls it, as a finger would while a reply is awaited. */
     private static void scroll(View view) {
         RecyclerView recycler = recycler(view);
@@ -321,7 +315,7 @@ public class CallRecordsTest {
         assertEquals(View.VISIBLE, recycler(all).getVisibility());
         assertEquals(10, recycler(all).getAdapter().getItemCount());
 
-        serverBack();
+        server.recover("tcalllist/querycalllist");
         refresh.autoLoadmore();
         waitFor(() -> recycler(all).getAdapter().getItemCount() == 12);
 
@@ -358,8 +352,7 @@ public class CallRecordsTest {
         assertFalse(spinning());
         assertEquals(10, recycler(screen).getAdapter().getItemCount());
 
-        serverBack();
-        moreCallsWithLina();
+        server.recover("tcalllist/queryPeerCallList");
         refresh.autoLoadmore();
         waitFor(() -> recycler(screen).getAdapter().getItemCount() == 11);
 

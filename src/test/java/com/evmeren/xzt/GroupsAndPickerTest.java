@@ -259,7 +259,7 @@ public class GroupsAndPickerTest {
         // add a member through the picker
         addThroughPicker(detail, 3, "老李", "13812345678");
         waitFor(() -> members(server.store().find("clusters", "ID", "1")).size() == 4);
-        waitFor(() -> gridNames(detail).contains("老李"));
+        waitFor(() -> gridNames(detail).equals(Arrays.asList("李娜", "王强", "刘洋", "老李", "", "")));
 
         // remove one: the minus tile marks them, the cross removes one
         tapGrid(detail, 5, R.id.mAddDel);

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -272,24 +271,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aVersionReplyWithoutAVersionIsAFailedCheck() throws Exception {
-        // the stand-in always answers a whole version reply: its route is swapped for this check and put back
-        String path = "/xzt-android/getVersion";
-        Field field = StandInServer.class.getDeclaredField("plainRoutes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Endpoint real = ((Map<String, Endpoint>) field.get(server)).get(path);
+    public void aVersionReplyWithoutAVersionIsAFailedCheck() {
         AboutUsActivity about = start(AboutUsActivity.class, new Intent());
-        try {
-            // an empty reply ("null"), and a reply without its data
-            for (Endpoint reply : Arrays.<Endpoint>asList(r -> null, r -> Collections.singletonMap("code", 1000))) {
-                server.registerPlain(path, reply);
-                ShadowToast.reset();
-                tap(about.findViewById(R.id.mCheckLayout));
-                waitForToast("检测版本失败");
-            }
-        } finally {
-            server.registerPlain(path, real);
+        // an empty reply ("null"), and a reply without its data (the next reset puts the stand-in's own back)
+        for (Endpoint reply : Arrays.<Endpoint>asList(r -> null, r -> Collections.singletonMap("code", 1000))) {
+            server.registerPlain("/xzt-android/getVersion", reply);
+            ShadowToast.reset();
+            tap(about.findViewById(R.id.mCheckLayout));
+            waitForToast("检测版本失败");
         }
     }
 

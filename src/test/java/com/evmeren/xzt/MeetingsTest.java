@@ -387,7 +387,8 @@ public class MeetingsTest {
 
         // the history reloads on the broadcast; a running meeting opens the room
         room.findViewById(R.id.topbar_back).performClick();
-        waitFor(() -> "正在进行".equals(historyRow(meetings, 0, R.id.item_meet_state).getText().toString()));
+        waitFor(() -> history(meetings).getAdapter().getItemCount() > 0
+                && "正在进行".equals(historyRow(meetings, 0, R.id.item_meet_state).getText().toString()));
         assertEquals("即时会议", historyRow(meetings, 0, R.id.item_meet_name).getText().toString());
         afterASecond();
         historyItem(meetings, 0).performClick();
@@ -402,7 +403,8 @@ public class MeetingsTest {
         waitFor(again::isFinishing);
         assertEquals("已结束", meeting(confId).get("CONF_STATUS"));
         assertFalse(((String) meeting(confId).get("END_TIME")).isEmpty());
-        waitFor(() -> "已完成".equals(historyRow(meetings, 0, R.id.item_meet_state).getText().toString()));
+        waitFor(() -> history(meetings).getAdapter().getItemCount() > 0
+                && "已完成".equals(historyRow(meetings, 0, R.id.item_meet_state).getText().toString()));
         assertEquals(10, history(meetings).getAdapter().getItemCount());
     }
 

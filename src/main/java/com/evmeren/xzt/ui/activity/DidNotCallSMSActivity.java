@@ -88,8 +88,8 @@ public class DidNotCallSMSActivity extends BaseActivity {
         mDidnotCallSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag is only set after a successful query or update; a tap before then gives
-                // a null tag, and this equals call throws.
+                // The layout starts the tag at "no"; a successful query or update sets it to the
+                // switch's state.
                 if(mDidnotCallSwitch.getTag().equals("yes")){
                     openOrCancel(2);
                 } else {
