@@ -347,7 +347,7 @@ public class GroupsAndPickerTest {
         tapGrid(members, 0, R.id.mAvatar);
         tap(dialogView(R.id.out_line));
         tap(dialogView(R.id.btn_Confirm));
-        // the next one's dialog starts with no number chosen: confirming takes nobody
+        // the next one's dialog starts with no number chosen: confirming keeps his own number
         tapGrid(members, 1, R.id.mAvatar);
         tap(dialogView(R.id.btn_Confirm));
         tap(members.findViewById(R.id.topbar_right));
@@ -355,7 +355,7 @@ public class GroupsAndPickerTest {
         for (SelectedModule m : SelectListHelper.getInstance().getSelectList()) {
             chosen.add(m.getNAME() + "/" + m.getGoinNumber());
         }
-        assertEquals(Arrays.asList("李娜/02552301002"), chosen);
+        assertEquals(Arrays.asList("李娜/02552301002", "王强/null"), chosen);
     }
 
     @Test

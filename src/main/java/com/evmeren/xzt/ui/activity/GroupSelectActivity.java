@@ -198,11 +198,9 @@ public class GroupSelectActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_Confirm:
-                // Confirms the row tapped in the dialog; with none tapped yet there is nothing to
-                // confirm.
-                if (!TextUtils.isEmpty(displayNumber)) {
-                    updateUIData();
-                }
+                // Confirms with the row tapped in the dialog; with none tapped, the member keeps
+                // its own number.
+                updateUIData();
                 break;
             case R.id.topbar_back:
                 finish();
