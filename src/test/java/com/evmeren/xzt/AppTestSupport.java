@@ -63,10 +63,13 @@ public final class AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The permissions the app asks for. */
+    public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.SEND_SMS};
+
     public static void grantPermissions() {
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.SEND_SMS);
+        shadowOf(app()).grantPermissions(PERMISSIONS);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), for at most 10 s. */

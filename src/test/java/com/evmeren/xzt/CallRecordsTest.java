@@ -304,26 +304,33 @@ public class CallRecordsTest {
         recycler.scrollBy(0, 300);
     }
 
-    @Test
-    public void aRefusedPageKeepsTheRowsAndIsAskedForAgain() {
-        View all = tab(mainOf("zhangwei"), 0, 10);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) all.findViewById(R.id.mRefreshLayout);
-        server.fail("tcalllist/querycalllist");
+    /**
+     * A later page that the stand-in refuses closes the spinner and keeps the 10 rows shown; asked for again it
+     * comes, and pulled down the old rows go at once, before the reply.
+     */
+    private void refusedPageIsAskedForAgain(View screen, String path, int rows) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.mRefreshLayout);
+        assertEquals(10, recycler(screen).getAdapter().getItemCount());
+        server.fail(path);
         refresh.autoLoadmore();
         settle();
         assertFalse(spinning());
-        assertEquals(View.VISIBLE, recycler(all).getVisibility());
-        assertEquals(10, recycler(all).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, recycler(screen).getVisibility());
+        assertEquals(10, recycler(screen).getAdapter().getItemCount());
 
-        server.recover("tcalllist/querycalllist");
+        server.recover(path);
         refresh.autoLoadmore();
-        waitFor(() -> recycler(all).getAdapter().getItemCount() == 12);
+        waitFor(() -> recycler(screen).getAdapter().getItemCount() == rows);
 
-        // pulled down, the old rows go at once, before the reply
-        scroll(all);
+        scroll(screen);
         refresh.autoRefresh();
-        scroll(all);
-        waitFor(() -> recycler(all).getAdapter().getItemCount() == 10);
+        scroll(screen);
+        waitFor(() -> recycler(screen).getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aRefusedPageKeepsTheRowsAndIsAskedForAgain() {
+        refusedPageIsAskedForAgain(tab(mainOf("zhangwei"), 0, 10), "tcalllist/querycalllist", 12);
     }
 
     /** Five more calls of zhangwei to 李娜, so that her detail has a second page. */
@@ -342,25 +349,7 @@ public class CallRecordsTest {
     @Test
     public void aRefusedDetailPageClosesTheSpinnerAndIsAskedForAgain() {
         moreCallsWithLina();
-        CallDetailActivity detail = detailOfFirstRecord();
-        View screen = detail.getWindow().getDecorView();
-        SmartRefreshLayout refresh = (SmartRefreshLayout) detail.findViewById(R.id.mRefreshLayout);
-        assertEquals(10, recycler(screen).getAdapter().getItemCount());
-        server.fail("tcalllist/queryPeerCallList");
-        refresh.autoLoadmore();
-        settle();
-        assertFalse(spinning());
-        assertEquals(10, recycler(screen).getAdapter().getItemCount());
-
-        server.recover("tcalllist/queryPeerCallList");
-        refresh.autoLoadmore();
-        waitFor(() -> recycler(screen).getAdapter().getItemCount() == 11);
-
-        // pulled down, the old rows go at once, before the reply
-        scroll(screen);
-        refresh.autoRefresh();
-        scroll(screen);
-        waitFor(() -> recycler(screen).getAdapter().getItemCount() == 10);
+        refusedPageIsAskedForAgain(detailOfFirstRecord().getWindow().getDecorView(), "tcalllist/queryPeerCallList", 11);
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -142,6 +143,14 @@ public class MeetingsTest {
     }
 
     /** The attendee list carries no ids; the room's actions send the ATTID that the status poll brings. */
+    /** Adds people to the room through its picker. */
+    private static void invite(InstantMeetActivity room, SelectedModule... people) {
+        room.findViewById(R.id.addPerson).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(room).getNextStartedActivityForResult();
+        Intent data = new Intent().putExtra("datas", new ArrayList<>(Arrays.asList(people)));
+        shadowOf(room).receiveResult(forResult.intent, 104, data);
+    }
+
     private static boolean polled(InstantMeetActivity room) {
         GridView grid = room.findViewById(R.id.mGridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -576,11 +585,7 @@ public class MeetingsTest {
         settle();
         assertFalse(spinning());
 
-        room.findViewById(R.id.addPerson).performClick();
-        ShadowActivity.IntentForResult forResult = shadowOf(room).getNextStartedActivityForResult();
-        List<SelectedModule> chosen = new ArrayList<>();
-        chosen.add(chenjing());
-        shadowOf(room).receiveResult(forResult.intent, 104, new Intent().putExtra("datas", (Serializable) chosen));
+        invite(room, chenjing());
         waitFor(() -> attendee(confId, "02552301004") != null);
     }
 
@@ -591,11 +596,7 @@ public class MeetingsTest {
         InstantMeetActivity room = room(startMeeting(lina(), wangqiang()));
         waitFor(() -> "会议中".equals(stateOf(room, "李娜")));
 
-        room.findViewById(R.id.addPerson).performClick();
-        ShadowActivity.IntentForResult forResult = shadowOf(room).getNextStartedActivityForResult();
-        List<SelectedModule> chosen = new ArrayList<>();
-        chosen.add(chenjing());
-        shadowOf(room).receiveResult(forResult.intent, 104, new Intent().putExtra("datas", (Serializable) chosen));
+        invite(room, chenjing());
         waitFor(() -> "总人数 (4)".equals(text(room, R.id.mNumbers)));
         assertEquals("", stateOf(room, "陈静"));
         assertEquals("会议中", stateOf(room, "王强"));

@@ -1,6 +1,5 @@
 package com.evmeren.xzt;
 
-import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -92,9 +91,7 @@ public class SessionTest {
 
     @Test
     public void splashGoesOnWhenAllPermissionsAreDenied() {
-        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.SEND_SMS);
+        shadowOf(app()).denyPermissions(PERMISSIONS);
         SplashActivity splash = start(SplashActivity.class, new Intent());
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
