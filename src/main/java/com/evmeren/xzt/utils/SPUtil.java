@@ -39,20 +39,17 @@ public class SPUtil {
 	}
 
 	public boolean getBoolean(String key){
-		boolean isgiveInt=mySharedPreferences.getBoolean(key,false);
-		return isgiveInt;
+		return mySharedPreferences.getBoolean(key,false);
 	}
 
 	public String getString(String key) {
 		// Missing keys read as "", so an absent value and an empty stored string look alike.
-		String string=mySharedPreferences.getString(key, "");
-		return string;
+		return mySharedPreferences.getString(key, "");
 	}
 
 	public int getInt(String key) {
 		// -1 means missing, and is indistinguishable from a stored -1.
-		int isgiveInt=mySharedPreferences.getInt(key,-1);
-		return isgiveInt;
+		return mySharedPreferences.getInt(key,-1);
 	}
 
 }
