@@ -44,12 +44,11 @@ public class CustomToolBar extends Toolbar {
             // constructors built in code skip this block entirely.
             final TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(),
                     attrs, R.styleable.CustomToolBar, defStyleAttr, 0);
-            // indices into R.styleable.CustomToolBar
-            final Drawable leftIcon = a.getDrawable(3);
-            final Drawable arrow = a.getDrawable(1);
-            final Drawable addPerson = a.getDrawable(0);
+            final Drawable leftIcon = a.getDrawable(R.styleable.CustomToolBar_ctbLeftIcon);
+            final Drawable arrow = a.getDrawable(R.styleable.CustomToolBar_ctbArrowIcon);
+            final Drawable addPerson = a.getDrawable(R.styleable.CustomToolBar_ctbAddPersonIcon);
             // 默认隐藏
-            final boolean rightTextShow = a.getBoolean(2, false);
+            final boolean rightTextShow = a.getBoolean(R.styleable.CustomToolBar_ctbIsShowRight, false);
             if (leftIcon != null) {
                 setLeftBtnIcon(leftIcon);
             }
@@ -82,8 +81,7 @@ public class CustomToolBar extends Toolbar {
             mTitle = (TextView) mView.findViewById(R.id.topbar_title);
             mAddPerson = (ImageView) mView.findViewById(R.id.addPerson);
             mRightText = (TextView) mView.findViewById(R.id.topbar_right);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            Toolbar.LayoutParams lp = new Toolbar.LayoutParams(-1, -2, Gravity.CENTER_VERTICAL);
+            Toolbar.LayoutParams lp = new Toolbar.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
             addView(mView, lp);
         }
     }
