@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.evmeren.xzt.BaseApplication;
 import com.evmeren.xzt.api.RetrofitManager;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.constants.Constant;
 import com.evmeren.xzt.constants.SPConstant;
 import com.evmeren.xzt.helper.UserManager;
@@ -74,7 +75,7 @@ public class CommonUtil {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(pwd)) {
             return;
         }
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(2);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.USER_LOGIN);
         RetrofitManager.getInstance()
                 .requestsLogin(Base64Utils.encode(username), Base64Utils.encode(pwd), "1", "mobile")
                 .enqueue(new Callback<UserModel>() {
