@@ -30,23 +30,23 @@ public class ScrollGridView extends GridView {
     protected void dispatchDraw(Canvas canvas) {
     	super.dispatchDraw(canvas);
     	if (getChildAt(0) != null) {
-    		View localView = getChildAt(0);
+    		View firstCell = getChildAt(0);
     		// Columns per row, derived from the width of the first cell; all cells are assumed to
     		// share that width. A cell wider than the grid gives 0 here and the modulo below then
     		// throws.
-    		int scrollUnit = getWidth() / localView.getWidth();;
-    		int j = getChildCount();
-    		// Example: 7 cells in 3 columns gives yj = 1, vi = 3 rows, and yxian = 6, so cells 1
+    		int columns = getWidth() / firstCell.getWidth();
+    		int cellCount = getChildCount();
+    		// Example: 7 cells in 3 columns gives lastRowCells = 1, rows = 3, and underlinedCells = 6, so cells 1
     		// to 6 get bottom lines.
-    		int yj = j % scrollUnit;
-    		int vi = 0;
-    		if (yj == 0) {
-    			vi = j / scrollUnit;
+    		int lastRowCells = cellCount % columns;
+    		int rows = 0;
+    		if (lastRowCells == 0) {
+    			rows = cellCount / columns;
     		} else {
-    			vi = j / scrollUnit + 1;
+    			rows = cellCount / columns + 1;
     		}
     		// cells up to this index get a bottom divider (all but the last row)
-    		int yxian = (vi - 1) * scrollUnit;
+    		int underlinedCells = (rows - 1) * columns;
 
     		Paint paint = new Paint();
     		Paint paint2 = new Paint();
@@ -56,7 +56,7 @@ public class ScrollGridView extends GridView {
     		paint2.setStrokeWidth(2);
     		paint.setColor(Color.parseColor("#ffffff"));
     		paint2.setColor(Color.parseColor("#ffffff"));
-    		for (int i = 0; i < j; i++) {
+    		for (int i = 0; i < cellCount; i++) {
 
     			View cellView = getChildAt(i);
     			int newTop = cellView.getTop();
@@ -65,21 +65,21 @@ public class ScrollGridView extends GridView {
     			int newBottom = cellView.getBottom();
 
     			// The last cell of each row has no right-hand divider.
-    			if ((i+1) % scrollUnit != 0) {
+    			if ((i+1) % columns != 0) {
     				canvas.drawLine(newRight, newTop, newRight, newBottom, paint);
     				canvas.drawLine(newRight+1, newTop, newRight+1, newBottom, paint2);
     			}
-    			if ((i + 1) <= yxian) {
+    			if ((i + 1) <= underlinedCells) {
     				canvas.drawLine(newLeft, newBottom, newRight, newBottom, paint);
     				canvas.drawLine(newLeft, newBottom+1, newRight, newBottom+1, paint2);
     			}
     		}
     		// fill in the vertical dividers of the empty cells in the last row
-    		if (yj != 0) {
+    		if (lastRowCells != 0) {
     			// Continues vertical lines to the right of the last cell across the empty slots,
     			// one cell width apart, so the last row matches the full rows.
-    			for (int k = 0; k < scrollUnit - yj; k++) {
-    				View lastView = getChildAt(j - 1);
+    			for (int k = 0; k < columns - lastRowCells; k++) {
+    				View lastView = getChildAt(cellCount - 1);
     				int newTop = lastView.getTop();
     				int newRight = lastView.getRight();
     				int newBottom = lastView.getBottom();
