@@ -65,10 +65,10 @@ public class ExecutorUtil {
         }
         if (BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected
                 && !TextUtils.isEmpty(BaseApplication.getSpUtil().getString("sp_serverip"))) {
-            String name = BaseApplication.getSpUtil().getString("sp_serverip");
-            String[] split1 = name.split(":");
+            String serverIp = BaseApplication.getSpUtil().getString("sp_serverip");
+            String[] split = serverIp.split(":");
             DisconnectIscpTask disconnect_task = new DisconnectIscpTask(BaseApplication.mSocketFactory);
-            disconnect_task.execute(split1[0]);
+            disconnect_task.execute(split[0]);
         }
     }
 }
