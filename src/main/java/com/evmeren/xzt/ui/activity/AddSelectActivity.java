@@ -32,6 +32,7 @@ import com.evmeren.xzt.commonlib.ui.loading.CommonDialog;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.ScreenUtil;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.SelectListHelper;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnClickedListener;
@@ -419,7 +420,7 @@ public class AddSelectActivity extends BaseActivity implements View.OnClickListe
     private void requestEnterData() {
         // This changes the shared base URL before the request, which affects every later call that
         // reads ApiConstant.baseUrl.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(5);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ENTERPRISE_FIRST);
         RetrofitManager.getInstance().queryEnterpriseFirstList().enqueue(new Callback<EnterpriseBean>() {
             @Override
             public void onResponse(@NonNull Call<EnterpriseBean> call, @NonNull Response<EnterpriseBean> response) {

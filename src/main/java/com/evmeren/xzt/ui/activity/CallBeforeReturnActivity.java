@@ -19,6 +19,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.module.CallBeforeReturnModule;
 import com.evmeren.xzt.module.CommonResponseModel;
@@ -231,7 +232,7 @@ public class CallBeforeReturnActivity extends BaseActivity {
         String telPhone = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         // The base URL is a shared static, so it must be set before the request is built. Index 30
         // is used for cancel, 29 for open and 28 for query.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(30);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CANCEL_CALL_BEFORE_RETURN);
         dialog.setHintText("正在取消，请稍候...");
         dialog.show();
         Map<String, String> map = new HashMap<>();
@@ -344,7 +345,7 @@ public class CallBeforeReturnActivity extends BaseActivity {
                 break;
         }
         String telPhone = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(29);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.OPEN_CALL_BEFORE_RETURN);
         dialog.setHintText("正在开通，请稍候...");
         dialog.show();
         Map<String, String> map = new HashMap<>();
@@ -419,7 +420,7 @@ public class CallBeforeReturnActivity extends BaseActivity {
      * 查询所有前转业务类型
      */
     private void queryCallBeforeType() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(28);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_CALL_BEFORE_RETURN);
         dialog.show();
         String telPhone = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         RetrofitManager.getInstance().queryCallBeforeReturn(telPhone).enqueue(new Callback<CallBeforeReturnModule>() {

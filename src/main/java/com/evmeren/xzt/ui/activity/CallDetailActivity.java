@@ -24,6 +24,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UCHelper;
 import com.evmeren.xzt.module.CallRecordDetailModule;
 import com.evmeren.xzt.module.CallRecordModule;
@@ -292,7 +293,7 @@ public class CallDetailActivity extends BaseActivity implements OnRefreshListene
         // Points the shared base URL at the endpoint group used for call records before the
         // request is built, so every later call in the app sees this value until something else
         // reassigns it.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(55);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_CALL_RECORD_DETAIL);
         dialog.show();
         Map<String, String> map = new HashMap<>();
         if (intentModule != null)

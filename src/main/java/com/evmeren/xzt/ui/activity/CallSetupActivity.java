@@ -15,6 +15,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.module.CallWaitModule;
 import com.evmeren.xzt.module.CommonResponseModel;
@@ -190,7 +191,7 @@ public class CallSetupActivity extends BaseActivity {
         // Each action selects its endpoint by overwriting the static ApiConstant.baseUrl with a
         // fixed index before the request is built, so this order has to stay: set the URL, then
         // call RetrofitManager.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(45);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CANCEL_CALL_BUSY);
         // Uses the first user item's INNERLINE; this assumes a logged-in user with at least one
         // item, otherwise get(0) throws.
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
@@ -248,7 +249,7 @@ public class CallSetupActivity extends BaseActivity {
      * 开通遇忙回叫
      */
     private void openCallBusy() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(44);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.OPEN_CALL_BUSY);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         dialog.setHintText("正在开通，请稍候...");
         dialog.show();
@@ -292,7 +293,7 @@ public class CallSetupActivity extends BaseActivity {
      * 取消呼叫保持
      */
     private void cancelCallKeep() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(42);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CANCEL_CALL_KEEP);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         dialog.setHintText("正在关闭，请稍候...");
         dialog.show();
@@ -336,7 +337,7 @@ public class CallSetupActivity extends BaseActivity {
      * 开通呼叫保持
      */
     private void openCallKeep() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(41);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.OPEN_CALL_KEEP);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         dialog.setHintText("正在开通，请稍候...");
         dialog.show();
@@ -380,7 +381,7 @@ public class CallSetupActivity extends BaseActivity {
      * 取消呼叫等待
      */
     private void cancelCallWait() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(39);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CANCEL_CALL_WAIT);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         dialog.setHintText("正在关闭，请稍候...");
         dialog.show();
@@ -424,7 +425,7 @@ public class CallSetupActivity extends BaseActivity {
      * 开通呼叫等待
      */
     private void openCallWait() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(38);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.OPEN_CALL_WAIT);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         dialog.setHintText("正在开通，请稍候...");
         dialog.show();
@@ -471,7 +472,7 @@ public class CallSetupActivity extends BaseActivity {
         // Queries only ever switch a feature on: the icon and tag change only when the first
         // rule's name matches, so an "off" result keeps the layout default.
         dialog.show();
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(43);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_CALL_BUSY);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         RetrofitManager.getInstance().queryBusyCall(innline).enqueue(new Callback<CallWaitModule>() {
             @Override
@@ -513,7 +514,7 @@ public class CallSetupActivity extends BaseActivity {
      */
     private void queryCallKeep() {
         dialog.show();
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(40);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_CALL_KEEP);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         RetrofitManager.getInstance().queryCallKeep(innline).enqueue(new Callback<CallWaitModule>() {
             @Override
@@ -552,7 +553,7 @@ public class CallSetupActivity extends BaseActivity {
      */
     private void queryCallWait() {
         dialog.show();
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(37);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_CALL_WAIT);
         String innline = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
         RetrofitManager.getInstance().queryCallWait(innline).enqueue(new Callback<CallWaitModule>() {
             @Override

@@ -18,6 +18,7 @@ import com.evmeren.xzt.base.BasePresenter;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.DisplayUtil;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.CircleTransform;
 import com.evmeren.xzt.helper.UCHelper;
 import com.evmeren.xzt.helper.UserManager;
@@ -253,7 +254,7 @@ public class ContactsDetailActivity extends BaseActivity{
 
         // ApiConstant.baseUrl is shared static state and must be set before each request is built.
         // Every request method in this class sets its own index right before making its call.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(56);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.INNERLINE_TO_OUTERLINE);
         Call<InnerToOuterLineModule> call = RetrofitManager.getInstance().innerLineToOuterLine(innerLine);
         call.enqueue(new Callback<InnerToOuterLineModule>() {
             @Override
@@ -328,7 +329,7 @@ public class ContactsDetailActivity extends BaseActivity{
      * request later sends. If both are null, no orgId is sent and groupId stays null.
      */
     private void queryContactsDetail(){
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(57);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_CONTACTS_DETAIL);
         Map<String, String> map = new HashMap<>();
         map.put("userId",deptsModule.getCONTACTID());
         if (deptsModule.getBASEORGID()!=null){
@@ -414,7 +415,7 @@ public class ContactsDetailActivity extends BaseActivity{
                     params.put("groupId","");
                 }
 
-                ApiConstant.baseUrl = ApiConstant.getBaseUrl(26);
+                ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.DELETE_LOCAL_CONTACTS);
                 Call<CommonResponseModel> call = RetrofitManager.getInstance().deleteLocalContacts(params);
                 call.enqueue(new Callback<CommonResponseModel>() {
                     @Override
@@ -498,7 +499,7 @@ public class ContactsDetailActivity extends BaseActivity{
                     parameter.put("email","");
                 }
 
-                ApiConstant.baseUrl = ApiConstant.getBaseUrl(27);
+                ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ADD_LOCAL_CONTACTS);
                 Call<AddLocalContactsModule> call1 = RetrofitManager.getInstance().addLocalContacts(parameter);
                 call1.enqueue(new Callback<AddLocalContactsModule>() {
                     @Override

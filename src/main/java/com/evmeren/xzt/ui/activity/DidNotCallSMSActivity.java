@@ -16,6 +16,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.module.CommonResponseModel;
 import com.evmeren.xzt.module.MessageTipsModule;
 import com.evmeren.xzt.utils.CommonUtil;
@@ -121,7 +122,7 @@ public class DidNotCallSMSActivity extends BaseActivity {
     private void openOrCancel(final int type){
         // baseUrl is a shared static, so it has to be reset before each request; the query sets it
         // to a different value.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(54);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CHANGE_MSG_TIPS);
         String bNoticble = "";
         if(type == 1){
             bNoticble = "true";
@@ -191,7 +192,7 @@ public class DidNotCallSMSActivity extends BaseActivity {
     }
 
     private void queryMessageTips(){
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(53);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_MSG_TIPS);
         dialog.show();
         RetrofitManager.getInstance().queryMessageTips().enqueue(new retrofit2.Callback<MessageTipsModule>() {
             @Override

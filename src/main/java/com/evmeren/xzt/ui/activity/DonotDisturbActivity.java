@@ -18,6 +18,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.DisplayUtil;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.module.CommonResponseModel;
 import com.evmeren.xzt.module.DonotDisturbModule;
@@ -164,7 +165,7 @@ public class DonotDisturbActivity extends BaseActivity{
         // ApiConstant.baseUrl is shared static state that RetrofitManager reads. It must be set
         // before the call is built, so each request sets its own index: 34 query, 35 open/change,
         // 36 cancel.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(36);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CANCEL_DONOT_DISTURB);
 
         dialog.setHintText("正在取消，请稍候...");
         dialog.show();
@@ -243,7 +244,7 @@ public class DonotDisturbActivity extends BaseActivity{
 
         // Index 35 serves both opening and changing. Only the type decides the hint text and the
         // result handling.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(35);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.OPEN_DONOT_DISTURB);
 
         if(type == 1){
             dialog.setHintText("正在开通,请稍候...");
@@ -354,7 +355,7 @@ public class DonotDisturbActivity extends BaseActivity{
         mOpen.setLayoutParams(params);
 
         // The query uses index 34 and sets it before the call is built, like the other requests.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(34);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_DONOT_DISTURB);
 
         dialog.setHintText("正在查询,请稍候...");
         dialog.show();

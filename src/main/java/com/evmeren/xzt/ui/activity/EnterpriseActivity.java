@@ -26,6 +26,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.EnterpriseBean;
 import com.evmeren.xzt.module.EnterpriseModule;
@@ -224,7 +225,7 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
     private void requestData() {
         // baseUrl is a shared static value. It must be set before each call because searchList
         // switches it to a different host index.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(5);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ENTERPRISE_FIRST);
         dialog.show();
         RetrofitManager.getInstance().queryEnterpriseFirstList().enqueue(new Callback<EnterpriseBean>() {
             @Override
@@ -300,7 +301,7 @@ public class EnterpriseActivity extends BaseActivity implements OnRefreshListene
 
     private void searchList(int start) {
         // Search uses host index 7, while the default list uses index 5.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(7);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEARCH_ENTERPRISE);
         Map<String,String> map = new HashMap<>();
         map.put("condition",mSearchView.getSearchText().trim());
         map.put("start",String.valueOf(start));

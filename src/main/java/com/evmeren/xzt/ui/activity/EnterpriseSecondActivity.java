@@ -32,6 +32,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.SelectListHelper;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
@@ -252,7 +253,7 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                                         // baseUrl is a shared static that each request sets just
                                         // before it calls RetrofitManager. This relies on the
                                         // request being built straight after the assignment.
-                                        ApiConstant.baseUrl = ApiConstant.getBaseUrl(27);
+                                        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ADD_LOCAL_CONTACTS);
                                         RetrofitManager.getInstance().addLocalContacts(map).enqueue(new Callback<AddLocalContactsModule>() {
                                             @Override
                                             public void onResponse(@NonNull Call<AddLocalContactsModule> call, @NonNull Response<AddLocalContactsModule> response) {
@@ -529,7 +530,7 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
 
     //请求搜索列表数据
     private void searchList(int sta) {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(7);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEARCH_ENTERPRISE);
         Map<String, String> map = new HashMap<>();
         map.put("condition", mSearchView.getSearchText().trim());
         map.put("start", String.valueOf(sta));
@@ -598,7 +599,7 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
                 list.addAll(DataUtil.getNewEnterpriseList(bean));
                 mAdapter.notifyDataSetChanged();
             } else {
-                ApiConstant.baseUrl = ApiConstant.getBaseUrl(6);
+                ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ENTERPRISE_SECOND);
                 dialog.setHintText("正在加载,请稍候...");
                 dialog.show();
                 RetrofitManager.getInstance().queryEnterpriseSecondList(mDid).enqueue(new Callback<EnterpriseBean>() {

@@ -23,6 +23,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.interfaces.OnClickedListener;
 import com.evmeren.xzt.module.CommonResponseModel;
 import com.evmeren.xzt.module.GroupMemberModule;
@@ -319,7 +320,7 @@ public class GroupDetailActivity extends BaseActivity {
         params.put("name", prName);
         // baseUrl is shared static state and is set before every request; each endpoint here uses
         // its own index.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(13);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ADD_DELETE_GROUP_MEMBER);
         RetrofitManager.getInstance().addDeleteGroupMember(params).enqueue(new retrofit2.Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
@@ -377,7 +378,7 @@ public class GroupDetailActivity extends BaseActivity {
         params.put("attNames", name.substring(0, Math.max(name.length() - 1, 0)));
         params.put("attNumbers", phone.substring(0, Math.max(phone.length() - 1, 0)));
         params.put("attNumberTypes", type.substring(0, Math.max(type.length() - 1, 0)));
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(12);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ADD_GROUP);
         RetrofitManager.getInstance().addGroup(params).enqueue(new retrofit2.Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
@@ -424,7 +425,7 @@ public class GroupDetailActivity extends BaseActivity {
                             public void onClick(int which) {
                                 // Shows a confirmation sheet first; the delete request runs only
                                 // when the sheet item is chosen.
-                                ApiConstant.baseUrl = ApiConstant.getBaseUrl(11);
+                                ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.DELETE_GROUP);
                                 RetrofitManager.getInstance().deleteGroup(gid).enqueue(new retrofit2.Callback<CommonResponseModel>() {
                                     @Override
                                     public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
@@ -455,7 +456,7 @@ public class GroupDetailActivity extends BaseActivity {
         // Only sends a request when the name really changed. groupName is never null here because
         // initData replaces null with "".
         if (!groupName.equals(changeName)) {
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(10);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CHANGE_GROUP_NAME);
             RetrofitManager.getInstance().changeGroupName(changeName, gid).enqueue(new retrofit2.Callback<CommonResponseModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
@@ -497,7 +498,7 @@ public class GroupDetailActivity extends BaseActivity {
 
     /*分组详情数据*/
     private void requestData() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(9);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_GROUP_DETAIL);
         // The dialog is shown even when gid is null, and in that case nothing ever cancels it.
         dialog.show();
         if (gid != null) {

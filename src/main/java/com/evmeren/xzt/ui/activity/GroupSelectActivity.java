@@ -22,6 +22,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnClickedListener;
 import com.evmeren.xzt.module.GroupMemberModule;
@@ -255,7 +256,7 @@ public class GroupSelectActivity extends BaseActivity implements View.OnClickLis
     private void requestData() {
         // Changes the shared static base URL, so later requests from anywhere use service 9 until
         // it is set again.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(9);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_GROUP_DETAIL);
         dialog.show();
         if (gid != null) {
             RetrofitManager.getInstance().queryGroupDetail(gid).enqueue(new Callback<GroupMemberModule>() {

@@ -24,6 +24,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.GroupListModule;
 import com.evmeren.xzt.ui.adapter.GroupingAdapter;
@@ -213,7 +214,7 @@ public class GroupingActivity extends BaseActivity implements OnRefreshListener 
         dialog.show();
         // The request goes to base URL 8, and this global is set before each call; other screens
         // may point it elsewhere.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(8);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_GROUP_LIST);
         Call<GroupListModule> call = RetrofitManager.getInstance().queryGroupList();
         call.enqueue(new Callback<GroupListModule>() {
             @Override

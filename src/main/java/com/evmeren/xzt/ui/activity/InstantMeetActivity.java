@@ -20,6 +20,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.MyTimeTask;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.CommonResponseModel;
@@ -161,7 +162,7 @@ public class InstantMeetActivity extends BaseActivity {
                 .setCanceledOnTouchOutside(true)
                 .addSheetItem(getString(R.string.confirm), ActionSheetDialog.SheetItemColor.Blue, which -> {
                     // The close request sends empty sourceType and clusterId alongside confId.
-                    ApiConstant.baseUrl = ApiConstant.getBaseUrl(23);
+                    ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CLOSE_MEETING);
                     Map<String, String> map = new HashMap<>();
                     map.put("confId", confId);
                     map.put("sourceType", "");
@@ -287,7 +288,7 @@ public class InstantMeetActivity extends BaseActivity {
                 // ApiConstant.baseUrl is shared static state, so it is set right before every
                 // call. Each endpoint here uses its own index: 17 list, 18 status, 19 invite, 20
                 // kick, 21 listen, 22 mute, 23 close.
-                ApiConstant.baseUrl = ApiConstant.getBaseUrl(19);
+                ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.INVITE_MEMBER_INMEETING);
                 RetrofitManager.getInstance().inviteMemberInMeeting(map).enqueue(new Callback<CommonResponseModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
@@ -326,7 +327,7 @@ public class InstantMeetActivity extends BaseActivity {
      */
     private void requestMeetingData() {
         dialog.show();
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(17);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_JOIN_MEETING_LIST);
         RetrofitManager.getInstance().queryJoinMeetingList(confId).enqueue(new Callback<JoinMeetingListModule>() {
             @Override
             public void onResponse(@NonNull Call<JoinMeetingListModule> call, @NonNull Response<JoinMeetingListModule> response) {
@@ -638,7 +639,7 @@ public class InstantMeetActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("confId", confId);
         map.put("members", fieldValue);
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(19);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.INVITE_MEMBER_INMEETING);
         RetrofitManager.getInstance().inviteMemberInMeeting(map).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {
@@ -671,7 +672,7 @@ public class InstantMeetActivity extends BaseActivity {
      * 设置与会者可否听他人的发言
      */
     private void isCanListener(SelectedModule module, String state) {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(21);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.IS_CAN_LISTEN);
         Map<String, String> map = new HashMap<>();
         map.put("confId", confId);
         map.put("attId", module.getCONTACTID());
@@ -717,7 +718,7 @@ public class InstantMeetActivity extends BaseActivity {
      * 设置与会者禁言
      */
     private void isCanSay(SelectedModule module, String state) {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(22);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.IS_CAN_SAY);
         Map<String, String> map = new HashMap<>();
         map.put("confId", confId);
         map.put("attId", module.getCONTACTID());
@@ -761,7 +762,7 @@ public class InstantMeetActivity extends BaseActivity {
      * 强制与会人员离开会议
      */
     private void kickoutMeet(SelectedModule module) {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(20);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ANYONE_LEAVE_MEETING);
         Map<String, String> map = new HashMap<>();
         map.put("confId", confId);
         map.put("ceeId", module.getCONTACTID());
@@ -826,7 +827,7 @@ public class InstantMeetActivity extends BaseActivity {
      */
     private void getMeetMemberStatus() {
         // The base URL is set even when confId is null, although the request is then skipped.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(18);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_MEETING_STATUS);
         if (confId != null) {
             RetrofitManager.getInstance().queryMeetPersonStatus(confId).enqueue(new Callback<MeetPersonStatusModule>() {
                 @Override

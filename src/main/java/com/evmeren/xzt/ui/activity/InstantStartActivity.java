@@ -16,6 +16,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnClickedListener;
 import com.evmeren.xzt.module.CreateMeetModule;
@@ -220,7 +221,7 @@ public class InstantStartActivity extends BaseActivity {
         count = 1;
         // This reassigns a shared static base URL for all later requests, so it must run before
         // createMeeting builds its call.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(16);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CREATE_MEETING);
         Call<CreateMeetModule> resultValueBeanCall = RetrofitManager.getInstance().createMeeting(map);
         resultValueBeanCall.enqueue(new Callback<CreateMeetModule>() {
             @Override
