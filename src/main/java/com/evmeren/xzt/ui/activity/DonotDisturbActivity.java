@@ -447,11 +447,11 @@ public class DonotDisturbActivity extends BaseActivity{
 
                         //判断选取的时间是否比起始时间大
                         mEndTime.setText(DateUtil.getTime(date));
-                        String startDate = mEndTime.getText().toString();
-                        String endDate = mStartTime.getText().toString();
+                        String endDate = mEndTime.getText().toString();
+                        String startDate = mStartTime.getText().toString();
                         // Equal times are rejected as well: the end must be strictly later than
                         // the start.
-                        if(DateUtil.getStringToDate(startDate)-DateUtil.getStringToDate(endDate)<=0){
+                        if(DateUtil.getStringToDate(endDate)-DateUtil.getStringToDate(startDate)<=0){
                             SmartToast.showInCenter("结束时间应大于开始时间");
                             mEndTime.setText("");
                             // Clearing the flag blocks Open and Change until an accepted end time
