@@ -74,16 +74,16 @@ public class InstantStartActivity extends BaseActivity {
                 .setHintTextColor(getResources().getColor(R.color.color_06b));
 
         // The extra is cast without a null check, so starting this screen without "start" throws
-        // at strings.size().
-        List<SelectedModule> strings = (List<SelectedModule>) getIntent().getSerializableExtra("start");
+        // at selectList.size().
+        List<SelectedModule> selectList = (List<SelectedModule>) getIntent().getSerializableExtra("start");
         mToolbar.setTitle("即时会议");
         mAdapter = new GroupMemberAdapter(this, mList);
         mGridView.setAdapter(mAdapter);
 
         // Every incoming member gets status "3", which marks it as an ordinary participant as
         // opposed to the two trailing control items.
-        if (strings.size() > 0) {
-            mList.addAll(strings);
+        if (selectList.size() > 0) {
+            mList.addAll(selectList);
             for (SelectedModule selectedModule : mList) {
                 selectedModule.setOperateStuats("3");
             }
@@ -395,12 +395,12 @@ public class InstantStartActivity extends BaseActivity {
     }
 
     private void addItem() {
-        SelectedModule m = new SelectedModule();
-        m.setOperateStuats("1");
-        mList.add(m);
-        SelectedModule m1 = new SelectedModule();
-        m1.setOperateStuats("2");
-        mList.add(m1);
+        SelectedModule addModel = new SelectedModule();
+        addModel.setOperateStuats("1");
+        mList.add(addModel);
+        SelectedModule delModel = new SelectedModule();
+        delModel.setOperateStuats("2");
+        mList.add(delModel);
     }
 
     @Override
