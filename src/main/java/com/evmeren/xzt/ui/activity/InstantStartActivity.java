@@ -347,7 +347,7 @@ public class InstantStartActivity extends BaseActivity {
                         // two trailing tiles stay last.
                         mList.remove(position);
                         mAdapter.notifyDataSetChanged();
-                        // The count excludes the two placeholder tiles. Line 88 counts before the
+                        // The count excludes the two placeholder tiles. initData counts before the
                         // tiles are added, so it needs no subtraction.
                         mNums.setText("总人数 (" + (mList.size() - 2) + ")");
                         break;
