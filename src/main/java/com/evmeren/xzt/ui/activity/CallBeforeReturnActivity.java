@@ -225,8 +225,6 @@ public class CallBeforeReturnActivity extends BaseActivity {
                 //用户不在线
                 break;
         }
-        // Effectively final copy, so the anonymous callback can capture it.
-        final String mRule = rule;
         // Reads the first item of the stored user and passes its inner line through
         // CommonUtil.getRealInline. This assumes a user with at least one item is held.
         String telPhone = CommonUtil.getRealInline(UserManager.getInstance().getUser().getResultValue().getItems().get(0).getINNERLINE());
@@ -237,7 +235,7 @@ public class CallBeforeReturnActivity extends BaseActivity {
         dialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("telphone", telPhone);
-        map.put("rule", mRule);
+        map.put("rule", rule);
         RetrofitManager.getInstance().cancelCallBeforeReturn(map).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {

@@ -110,8 +110,7 @@ public class CallSetupActivity extends BaseActivity {
     @OnClick(R.id.topbar_back)
     public void onClick(View view) {
         // Only topbar_back is bound to this handler, so the id check just guards the finish path.
-        int i = view.getId();
-        if (i == R.id.topbar_back) {
+        if (view.getId() == R.id.topbar_back) {
             finish();
             // The slide-out transition is applied after finish() so that the screen closes with
             // that animation instead of the default.
