@@ -273,7 +273,7 @@ public class GroupDetailActivity extends BaseActivity {
      * mList must hold no sentinels when this is called.
      */
     private void addDeleteGroupMembers() {
-        String prName = editGroupName.getText().toString().trim();
+        String enteredName = editGroupName.getText().toString().trim();
         for (int i = 0; i < mList.size(); i++) {
             // The group type follows from the mobile field: not a mobile number gives 2, contact
             // id equal to the mobile gives 3, otherwise 0. Type 0 members are sent as "00"
@@ -317,7 +317,7 @@ public class GroupDetailActivity extends BaseActivity {
         params.put("attNames", name.substring(0, Math.max(name.length() - 1, 0)));
         params.put("attNumbers", phone.substring(0, Math.max(phone.length() - 1, 0)));
         params.put("attNumberTypes", type.substring(0, Math.max(type.length() - 1, 0)));
-        params.put("name", prName);
+        params.put("name", enteredName);
         // baseUrl is shared static state and is set before every request; each endpoint here uses
         // its own index.
         ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ADD_DELETE_GROUP_MEMBER);
@@ -350,7 +350,7 @@ public class GroupDetailActivity extends BaseActivity {
         // re-add them so the grid stays usable (a "200" closes the screen).
         mList.remove(mList.size() - 1);
         mList.remove(mList.size() - 1);
-        String spName = editGroupName.getText().toString().trim();
+        String enteredName = editGroupName.getText().toString().trim();
         String name = "";
         String phone = "";
         String type = "";
@@ -372,7 +372,7 @@ public class GroupDetailActivity extends BaseActivity {
             }
         }
         Map<String, String> params = new HashMap<>();
-        params.put("name", spName);
+        params.put("name", enteredName);
         // Cuts the trailing comma; with every member removed the strings stay empty.
         params.put("attIds", ids.substring(0, Math.max(ids.length() - 1, 0)));
         params.put("attNames", name.substring(0, Math.max(name.length() - 1, 0)));
