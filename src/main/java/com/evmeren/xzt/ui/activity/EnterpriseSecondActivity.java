@@ -141,10 +141,10 @@ public class EnterpriseSecondActivity extends BaseActivity implements View.OnCli
         mInLineText = (TextView) mCommonDialog.findViewById(R.id.mInLine);
         mOutLineText = (TextView) mCommonDialog.findViewById(R.id.mOutLine);
         mNumberText = (TextView) mCommonDialog.findViewById(R.id.mNumber);
-        TextView view = (TextView) mCommonDialog.findViewById(R.id.btn_Confirm);
+        TextView confirm = (TextView) mCommonDialog.findViewById(R.id.btn_Confirm);
         mCommonDialog.setCanceledOnTouchOutside(true);
         mCommonDialog.setCancelable(true);
-        view.setOnClickListener(this);
+        confirm.setOnClickListener(this);
         mBack.setOnClickListener(this);
         mRight.setOnClickListener(this);
         btnIn.setOnClickListener(this);
