@@ -31,7 +31,7 @@ public class ContactsDetailActivity$$ViewBinder<T extends com.evmeren.xzt.ui.act
         target.mWaixian = finder.castView(view, R.id.mWaixian, "field 'mWaixian'");
         view = finder.findRequiredView(source, R.id.mWaiCall, "field 'mWaiCall' and method 'onClick'");
         target.mWaiCall = finder.castView(view, R.id.mWaiCall, "field 'mWaiCall'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -41,7 +41,7 @@ public class ContactsDetailActivity$$ViewBinder<T extends com.evmeren.xzt.ui.act
         target.mMobileShort = finder.castView(view, R.id.mMobileShort, "field 'mMobileShort'");
         view = finder.findRequiredView(source, R.id.mMobileShortCall, "field 'mMobileShortCall' and method 'onClick'");
         target.mMobileShortCall = finder.castView(view, R.id.mMobileShortCall, "field 'mMobileShortCall'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -49,7 +49,7 @@ public class ContactsDetailActivity$$ViewBinder<T extends com.evmeren.xzt.ui.act
         });
         view = finder.findRequiredView(source, R.id.mMobileCall, "field 'mMobileCall' and method 'onClick'");
         target.mMobileCall = finder.castView(view, R.id.mMobileCall, "field 'mMobileCall'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -57,7 +57,7 @@ public class ContactsDetailActivity$$ViewBinder<T extends com.evmeren.xzt.ui.act
         });
         view = finder.findRequiredView(source, R.id.mMobileMsg, "field 'mMobileMsg' and method 'onClick'");
         target.mMobileMsg = finder.castView(view, R.id.mMobileMsg, "field 'mMobileMsg'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -65,7 +65,7 @@ public class ContactsDetailActivity$$ViewBinder<T extends com.evmeren.xzt.ui.act
         });
         view = finder.findRequiredView(source, R.id.mNeiCall, "field 'mNeiCall' and method 'onClick'");
         target.mNeiCall = finder.castView(view, R.id.mNeiCall, "field 'mNeiCall'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -74,14 +74,14 @@ public class ContactsDetailActivity$$ViewBinder<T extends com.evmeren.xzt.ui.act
         // The toolbar's back and right ids are bound only for clicks. They have no fields, so
         // unbind has nothing to clear for them.
         view = finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
             }
         });
         view = finder.findRequiredView(source, R.id.topbar_right, "method 'onClick'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
