@@ -16,6 +16,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnClickedListener;
 import com.evmeren.xzt.module.CreateMeetModule;
@@ -73,16 +74,16 @@ public class InstantStartActivity extends BaseActivity {
                 .setHintTextColor(getResources().getColor(R.color.color_06b));
 
         // The extra is cast without a null check, so starting this screen without "start" throws
-        // at strings.size().
-        List<SelectedModule> strings = (List<SelectedModule>) getIntent().getSerializableExtra("start");
+        // at selectList.size().
+        List<SelectedModule> selectList = (List<SelectedModule>) getIntent().getSerializableExtra("start");
         mToolbar.setTitle("即时会议");
         mAdapter = new GroupMemberAdapter(this, mList);
         mGridView.setAdapter(mAdapter);
 
         // Every incoming member gets status "3", which marks it as an ordinary participant as
         // opposed to the two trailing control items.
-        if (strings.size() > 0) {
-            mList.addAll(strings);
+        if (selectList.size() > 0) {
+            mList.addAll(selectList);
             for (SelectedModule selectedModule : mList) {
                 selectedModule.setOperateStuats("3");
             }
@@ -220,7 +221,7 @@ public class InstantStartActivity extends BaseActivity {
         count = 1;
         // This reassigns a shared static base URL for all later requests, so it must run before
         // createMeeting builds its call.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(16);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CREATE_MEETING);
         Call<CreateMeetModule> resultValueBeanCall = RetrofitManager.getInstance().createMeeting(map);
         resultValueBeanCall.enqueue(new Callback<CreateMeetModule>() {
             @Override
@@ -346,7 +347,7 @@ public class InstantStartActivity extends BaseActivity {
                         // two trailing tiles stay last.
                         mList.remove(position);
                         mAdapter.notifyDataSetChanged();
-                        // The count excludes the two placeholder tiles. Line 88 counts before the
+                        // The count excludes the two placeholder tiles. initData counts before the
                         // tiles are added, so it needs no subtraction.
                         mNums.setText("总人数 (" + (mList.size() - 2) + ")");
                         break;
@@ -394,12 +395,12 @@ public class InstantStartActivity extends BaseActivity {
     }
 
     private void addItem() {
-        SelectedModule m = new SelectedModule();
-        m.setOperateStuats("1");
-        mList.add(m);
-        SelectedModule m1 = new SelectedModule();
-        m1.setOperateStuats("2");
-        mList.add(m1);
+        SelectedModule addModel = new SelectedModule();
+        addModel.setOperateStuats("1");
+        mList.add(addModel);
+        SelectedModule delModel = new SelectedModule();
+        delModel.setOperateStuats("2");
+        mList.add(delModel);
     }
 
     @Override
