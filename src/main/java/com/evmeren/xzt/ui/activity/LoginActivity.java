@@ -28,6 +28,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.ui.statusbar.StatusBarUtil;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.constants.Constant;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.CallBackData;
@@ -254,7 +255,7 @@ public class LoginActivity extends BaseActivity implements SafeLinkInterface, Co
         }
     }
     private void login() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(2);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.USER_LOGIN);
         final String username = editUsername.getText().toString().trim();
         final String pwd = editPwd.getText().toString().trim();
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd)) {

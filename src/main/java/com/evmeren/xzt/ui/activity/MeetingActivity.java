@@ -24,6 +24,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.MeetingListModule;
@@ -192,7 +193,7 @@ public class MeetingActivity extends BaseActivity implements OnRefreshListener, 
             dialog.show();
             // Overwrites the shared static ApiConstant.baseUrl before building the request. Other
             // screens that read baseUrl afterwards see this value.
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(14);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_MEETING_LIST);
             new HttpClient.Builder()
                     .baseUrl(ApiConstant.baseUrl)
                     .url("/xzt/ics/rest/commurecord/queryMeetingHistoryList")

@@ -17,6 +17,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.module.CreateMeetModule;
 import com.evmeren.xzt.module.MeetDetailNewModule;
@@ -208,7 +209,7 @@ public class MeetingDetailActivity extends BaseActivity {
         // The shared base URL is switched before the call, because RetrofitManager and requestData
         // also use ApiConstant.baseUrl. requestData sets a different index, so whichever call runs
         // last decides the host.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(16);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CREATE_MEETING);
         RetrofitManager.getInstance().createMeeting(params).enqueue(new Callback<CreateMeetModule>() {
             @Override
             public void onResponse(@NonNull Call<CreateMeetModule> call, @NonNull Response<CreateMeetModule> response) {
@@ -255,7 +256,7 @@ public class MeetingDetailActivity extends BaseActivity {
      */
     private void requestData() {
         // This selects the detail-query host; the restart call selects host 16 before sending.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(15);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_MEETING_DETAIL);
         dialog.show();
         RetrofitManager.getInstance().queryMeetingDetailNew(mid).enqueue(new Callback<MeetDetailNewModule>() {
             @Override

@@ -23,6 +23,7 @@ import com.evmeren.xzt.commonlib.indexbar.widget.IndexBar;
 import com.evmeren.xzt.commonlib.suspension.SuspensionDecoration;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.CommonResponseModel;
@@ -175,7 +176,7 @@ public class MobileContactsSelectActivity extends BaseActivity {
         String params = "[" + str + "]";
         // This rewrites the shared static base URL before the request is built. Any other call
         // that relies on ApiConstant.baseUrl will see this value afterwards.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(52);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.INPUT_PERSON_CONTACTS);
         RetrofitManager.getInstance().inputPersonalContacts(params).enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseModel> call, @NonNull Response<CommonResponseModel> response) {

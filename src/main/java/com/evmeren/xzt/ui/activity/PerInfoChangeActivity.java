@@ -21,6 +21,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.event.RefreshUserInfoEvent;
 import com.evmeren.xzt.module.CommonResponseModel;
 import com.evmeren.xzt.module.UserInfoModule;
@@ -182,7 +183,7 @@ public class PerInfoChangeActivity extends BaseActivity {
         timeCount2.start();
         // baseUrl is a shared static. Each request sets its own endpoint selector first: 48 for
         // query, 49 for save and 50 for the SMS code.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(50);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEND_MOBILE_CODE);
         dialog.setHintText("正在发送,请稍候...");
         dialog.show();
         Map<String, String> map = new HashMap<>();
@@ -262,7 +263,7 @@ public class PerInfoChangeActivity extends BaseActivity {
         // local number, which are sent as separate fields.
         if (CommonUtil.isFixedPhone(editOutline.getText().toString().trim())) {
             String zipNumber = CommonUtil.getZipFromHomephone(editOutline.getText().toString().trim());
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(49);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.CHANGE_PERSON_INFO);
             dialog.setHintText("正在保存,请稍候...");
             dialog.show();
             Map<String, String> map = new HashMap<>();
@@ -335,7 +336,7 @@ public class PerInfoChangeActivity extends BaseActivity {
      * 查询个人信息
      */
     private void queryUserInfo() {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(48);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_USERINFO);
         dialog.setHintText("正在加载,请稍候...");
         dialog.show();
         RetrofitManager.getInstance().queryUserInfo()

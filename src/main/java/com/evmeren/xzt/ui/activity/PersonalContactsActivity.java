@@ -20,6 +20,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.SelectListHelper;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
@@ -156,7 +157,7 @@ public class PersonalContactsActivity extends BaseActivity {
      */
     private void requestContacts() {
         dialog.show();
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(25);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_LOCAL_CONTACTS);
         new HttpClient.Builder()
                 .baseUrl(ApiConstant.baseUrl)
                 .url("/xzt/ics/rest/tlocalcontacts/querylocalcontacts")

@@ -24,6 +24,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.module.CommonResponseModel;
 import com.evmeren.xzt.retrofit.DataParseUtil;
 import com.evmeren.xzt.retrofit.HttpClient;
@@ -191,7 +192,7 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
             // The shared base URL is switched to the register server before building the request;
             // sendMobileCode switches it to a different one, so each call must set it again
             // itself.
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(1);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.USER_REGISTER);
             new HttpClient.Builder().baseUrl(ApiConstant.baseUrl)
                     .url("/xzt/ics/rest/tuser/register")
                     .params("userId", userId)
@@ -325,7 +326,7 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
             // The countdown starts before the request, so the button stays locked for 60 seconds
             // even when sending fails.
             timeCount2.start();
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(50);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEND_MOBILE_CODE);
             dialog.setHintText("正在发送,请稍候...");
             dialog.show();
 

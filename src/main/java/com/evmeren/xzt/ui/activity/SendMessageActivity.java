@@ -19,6 +19,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.module.BatchSendMessageModule;
 import com.evmeren.xzt.module.SelectedModule;
 import com.evmeren.xzt.utils.CommonUtil;
@@ -98,7 +99,7 @@ public class SendMessageActivity extends BaseActivity {
             dialog.show();
             // Repoints the shared base URL before the request, so any later request that reads
             // ApiConstant.baseUrl will see this value too.
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(46);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.BATCH_SEND_MSG_JS);
             // escape the text for the JSON template; quote() adds surrounding quotes, which are stripped
             String content = JSONObject.quote(editSendMessage.getText().toString().trim());
             // Drops the quotes quote() added, so that the text can sit inside the quotes of the
