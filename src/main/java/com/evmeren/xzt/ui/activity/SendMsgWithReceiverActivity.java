@@ -96,8 +96,8 @@ public class SendMsgWithReceiverActivity extends BaseActivity implements TagsEdi
                 // split drops trailing empty strings, but the endsWith check has already rejected
                 // a trailing space. Text like "a 123" is checked only on "123".
                 String[] phones = data.split(" ");
-                String lastIndex = phones[phones.length-1];
-                if(!isNumeric(lastIndex)) {
+                String lastPhone = phones[phones.length-1];
+                if(!isNumeric(lastPhone)) {
                     LogUtil.d("["+text+"]不是数字");
                     SmartToast.showInCenter("无效手机号");
                     return false;
@@ -403,12 +403,11 @@ public class SendMsgWithReceiverActivity extends BaseActivity implements TagsEdi
         if(CommonUtil.isNumeric(data)) {
             //是手机号, 查询是否重复
             List<String> tempNames = new ArrayList<>();
-            // Despite its name, true here means the number is not yet in the list.
-            boolean existMobile = true; //true表示号码不存在
+            boolean isNewMobile = true; //true表示号码不存在
             for (int j = 0; j < mList.size(); j++) {
                 if(data.equals(mList.get(j).getMOBILE())) {
                     LogUtil.e("号码重复，无需添加，号码["+data+"]");
-                    existMobile = false;
+                    isNewMobile = false;
                 }
                 if(!TextUtils.isEmpty(mList.get(j).getNAME())) {
                     tempNames.add(mList.get(j).getNAME());
@@ -416,7 +415,7 @@ public class SendMsgWithReceiverActivity extends BaseActivity implements TagsEdi
                     tempNames.add(mList.get(j).getMOBILE());
                 }
             }
-            if(existMobile) {
+            if(isNewMobile) {
                 //不存在，创建对象
                 SelectedModule temp = new SelectedModule();
                 temp.setCONTACTID("");
