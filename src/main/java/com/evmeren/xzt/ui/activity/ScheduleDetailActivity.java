@@ -179,7 +179,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             mLayoutEndCondition.setVisibility(View.GONE);
         } else {
             // endType "2": the end condition is a number of occurrences, otherwise a date-time
-            if (endType.equals("2")) {
+            if (endType.equals(SchduleRepeatActivity.END_TYPE_NUMBER)) {
                 mEndCondition.setText(endCondition + " 次");
             } else {
                 // Keeps the first 16 characters. For "2024-05-01 09:30:00" that gives "2024-05-01
