@@ -1,7 +1,6 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,20 +17,20 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.onClick(p0);
       }
     };
-    view = (View) finder.findRequiredView(source, R.id.mTab1, "field 'mTab1' and method 'onClick'");
-    target.mTab1 = (TextView) finder.castView(view, R.id.mTab1, "field 'mTab1'");
+    view = finder.findRequiredView(source, R.id.mTab1, "field 'mTab1' and method 'onClick'");
+    target.mTab1 = finder.castView(view, R.id.mTab1, "field 'mTab1'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.mTab2, "field 'mTab2' and method 'onClick'");
-    target.mTab2 = (TextView) finder.castView(view, R.id.mTab2, "field 'mTab2'");
+    view = finder.findRequiredView(source, R.id.mTab2, "field 'mTab2' and method 'onClick'");
+    target.mTab2 = finder.castView(view, R.id.mTab2, "field 'mTab2'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.mTab3, "field 'mTab3' and method 'onClick'");
-    target.mTab3 = (TextView) finder.castView(view, R.id.mTab3, "field 'mTab3'");
+    view = finder.findRequiredView(source, R.id.mTab3, "field 'mTab3' and method 'onClick'");
+    target.mTab3 = finder.castView(view, R.id.mTab3, "field 'mTab3'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.mTab4, "field 'mTab4' and method 'onClick'");
-    target.mTab4 = (TextView) finder.castView(view, R.id.mTab4, "field 'mTab4'");
+    view = finder.findRequiredView(source, R.id.mTab4, "field 'mTab4' and method 'onClick'");
+    target.mTab4 = finder.castView(view, R.id.mTab4, "field 'mTab4'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.mTab5, "field 'mTab5' and method 'onClick'");
-    target.mTab5 = (TextView) finder.castView(view, R.id.mTab5, "field 'mTab5'");
+    view = finder.findRequiredView(source, R.id.mTab5, "field 'mTab5' and method 'onClick'");
+    target.mTab5 = finder.castView(view, R.id.mTab5, "field 'mTab5'");
     view.setOnClickListener(listener);
   }
 

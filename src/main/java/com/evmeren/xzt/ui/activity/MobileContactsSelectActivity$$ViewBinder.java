@@ -1,26 +1,20 @@
 package com.evmeren.xzt.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.commonlib.indexbar.widget.IndexBar;
-import com.evmeren.xzt.widget.CustomToolBar;
 
 public class MobileContactsSelectActivity$$ViewBinder<T extends MobileContactsSelectActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mToolbar = (CustomToolBar) finder.castView((View) finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
         // mAllSelect is both a bound field and a click source, so one lookup serves both. The
         // description string names the field and the method so that a missing view reports both.
-        View view = (View) finder.findRequiredView(source, R.id.mAllSelect, "field 'mAllSelect' and method 'onClick'");
-        target.mAllSelect = (ImageView) finder.castView(view, R.id.mAllSelect, "field 'mAllSelect'");
+        View view = finder.findRequiredView(source, R.id.mAllSelect, "field 'mAllSelect' and method 'onClick'");
+        target.mAllSelect = finder.castView(view, R.id.mAllSelect, "field 'mAllSelect'");
         // DebouncingOnClickListener drops clicks that arrive too quickly after one another. This
         // keeps a double tap on a button from running onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,11 +23,11 @@ public class MobileContactsSelectActivity$$ViewBinder<T extends MobileContactsSe
                 target.onClick(v);
             }
         });
-        target.mNumTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mNumTv, "field 'mNumTv'"), R.id.mNumTv, "field 'mNumTv'");
-        target.mAllSelectLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.mAllSelectLayout, "field 'mAllSelectLayout'"), R.id.mAllSelectLayout, "field 'mAllSelectLayout'");
-        target.mRecycler = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecycler, "field 'mRecycler'"), R.id.mRecycler, "field 'mRecycler'");
-        target.indexBar = (IndexBar) finder.castView((View) finder.findRequiredView(source, R.id.indexBar, "field 'indexBar'"), R.id.indexBar, "field 'indexBar'");
-        target.tvSideBarHint = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvSideBarHint, "field 'tvSideBarHint'"), R.id.tvSideBarHint, "field 'tvSideBarHint'");
+        target.mNumTv = finder.castView(finder.findRequiredView(source, R.id.mNumTv, "field 'mNumTv'"), R.id.mNumTv, "field 'mNumTv'");
+        target.mAllSelectLayout = finder.castView(finder.findRequiredView(source, R.id.mAllSelectLayout, "field 'mAllSelectLayout'"), R.id.mAllSelectLayout, "field 'mAllSelectLayout'");
+        target.mRecycler = finder.castView(finder.findRequiredView(source, R.id.mRecycler, "field 'mRecycler'"), R.id.mRecycler, "field 'mRecycler'");
+        target.indexBar = finder.castView(finder.findRequiredView(source, R.id.indexBar, "field 'indexBar'"), R.id.indexBar, "field 'indexBar'");
+        target.tvSideBarHint = finder.castView(finder.findRequiredView(source, R.id.tvSideBarHint, "field 'tvSideBarHint'"), R.id.tvSideBarHint, "field 'tvSideBarHint'");
         ((View) finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,15 +1,8 @@
 package com.evmeren.xzt.ui.activity;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
 
 /**
  * Binds the four views of MsgDetailActivity by id. Each findRequiredView call fails if its id is
@@ -21,10 +14,10 @@ public class MsgDetailActivity$$ViewBinder<T extends com.evmeren.xzt.ui.activity
     public void bind(final ButterKnife.Finder finder,
         final T target,
                      Object source) {
-        target.mToolbar = (CustomToolBar) finder.castView((View) finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
-        target.mRecycler = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecycler, "field 'mRecycler'"), R.id.mRecycler, "field 'mRecycler'");
-        target.msgEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.msgEdit, "field 'msgEdit'"), R.id.msgEdit, "field 'msgEdit'");
-        target.send = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.send, "field 'send'"), R.id.send, "field 'send'");
+        target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
+        target.mRecycler = finder.castView(finder.findRequiredView(source, R.id.mRecycler, "field 'mRecycler'"), R.id.mRecycler, "field 'mRecycler'");
+        target.msgEdit = finder.castView(finder.findRequiredView(source, R.id.msgEdit, "field 'msgEdit'"), R.id.msgEdit, "field 'msgEdit'");
+        target.send = finder.castView(finder.findRequiredView(source, R.id.send, "field 'send'"), R.id.send, "field 'send'");
     }
 
     /**

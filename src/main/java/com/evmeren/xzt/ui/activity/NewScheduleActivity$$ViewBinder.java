@@ -1,16 +1,11 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
 
 public class NewScheduleActivity$$ViewBinder<T extends NewScheduleActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -22,47 +17,47 @@ public class NewScheduleActivity$$ViewBinder<T extends NewScheduleActivity> impl
         target.onClick(p0);
       }
     };
-    view = (View) finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'");
-    target.mToolbar = (CustomToolBar) finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.edit_title, "field 'mTitle'");
-    target.mTitle = (EditText) finder.castView(view, R.id.edit_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.edit_place, "field 'mPlace'");
-    target.mPlace = (EditText) finder.castView(view, R.id.edit_place, "field 'mPlace'");
-    view = (View) finder.findRequiredView(source, R.id.tv_start_time, "field 'mStartTime' and method 'onClick'");
-    target.mStartTime = (TextView) finder.castView(view, R.id.tv_start_time, "field 'mStartTime'");
+    view = finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.edit_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.edit_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.edit_place, "field 'mPlace'");
+    target.mPlace = finder.castView(view, R.id.edit_place, "field 'mPlace'");
+    view = finder.findRequiredView(source, R.id.tv_start_time, "field 'mStartTime' and method 'onClick'");
+    target.mStartTime = finder.castView(view, R.id.tv_start_time, "field 'mStartTime'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.tv_end_time, "field 'mEndTime' and method 'onClick'");
-    target.mEndTime = (TextView) finder.castView(view, R.id.tv_end_time, "field 'mEndTime'");
+    view = finder.findRequiredView(source, R.id.tv_end_time, "field 'mEndTime' and method 'onClick'");
+    target.mEndTime = finder.castView(view, R.id.tv_end_time, "field 'mEndTime'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.tv_repeat, "field 'mRepeat'");
-    target.mRepeat = (TextView) finder.castView(view, R.id.tv_repeat, "field 'mRepeat'");
-    view = (View) finder.findRequiredView(source, R.id.layout_end_condition, "field 'mLayoutEndCondition'");
-    target.mLayoutEndCondition = (LinearLayout) finder.castView(view, R.id.layout_end_condition, "field 'mLayoutEndCondition'");
-    view = (View) finder.findRequiredView(source, R.id.tv_end_type, "field 'mEndType' and method 'onClick'");
-    target.mEndType = (TextView) finder.castView(view, R.id.tv_end_type, "field 'mEndType'");
+    view = finder.findRequiredView(source, R.id.tv_repeat, "field 'mRepeat'");
+    target.mRepeat = finder.castView(view, R.id.tv_repeat, "field 'mRepeat'");
+    view = finder.findRequiredView(source, R.id.layout_end_condition, "field 'mLayoutEndCondition'");
+    target.mLayoutEndCondition = finder.castView(view, R.id.layout_end_condition, "field 'mLayoutEndCondition'");
+    view = finder.findRequiredView(source, R.id.tv_end_type, "field 'mEndType' and method 'onClick'");
+    target.mEndType = finder.castView(view, R.id.tv_end_type, "field 'mEndType'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.edit_end_count, "field 'mEndCount'");
-    target.mEndCount = (EditText) finder.castView(view, R.id.edit_end_count, "field 'mEndCount'");
-    view = (View) finder.findRequiredView(source, R.id.tv_end_date, "field 'mEndDate' and method 'onClick'");
-    target.mEndDate = (TextView) finder.castView(view, R.id.tv_end_date, "field 'mEndDate'");
+    view = finder.findRequiredView(source, R.id.edit_end_count, "field 'mEndCount'");
+    target.mEndCount = finder.castView(view, R.id.edit_end_count, "field 'mEndCount'");
+    view = finder.findRequiredView(source, R.id.tv_end_date, "field 'mEndDate' and method 'onClick'");
+    target.mEndDate = finder.castView(view, R.id.tv_end_date, "field 'mEndDate'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.tv_remind_way, "field 'mRemindWay'");
-    target.mRemindWay = (TextView) finder.castView(view, R.id.tv_remind_way, "field 'mRemindWay'");
-    view = (View) finder.findRequiredView(source, R.id.tv_remind_time, "field 'mRemindTime'");
-    target.mRemindTime = (TextView) finder.castView(view, R.id.tv_remind_time, "field 'mRemindTime'");
-    view = (View) finder.findRequiredView(source, R.id.cb_public, "field 'mPublic'");
-    target.mPublic = (CheckBox) finder.castView(view, R.id.cb_public, "field 'mPublic'");
-    view = (View) finder.findRequiredView(source, R.id.edit_remark, "field 'mRemark'");
-    target.mRemark = (EditText) finder.castView(view, R.id.edit_remark, "field 'mRemark'");
-    view = (View) finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_remind_way, "field 'mRemindWay'");
+    target.mRemindWay = finder.castView(view, R.id.tv_remind_way, "field 'mRemindWay'");
+    view = finder.findRequiredView(source, R.id.tv_remind_time, "field 'mRemindTime'");
+    target.mRemindTime = finder.castView(view, R.id.tv_remind_time, "field 'mRemindTime'");
+    view = finder.findRequiredView(source, R.id.cb_public, "field 'mPublic'");
+    target.mPublic = finder.castView(view, R.id.cb_public, "field 'mPublic'");
+    view = finder.findRequiredView(source, R.id.edit_remark, "field 'mRemark'");
+    target.mRemark = finder.castView(view, R.id.edit_remark, "field 'mRemark'");
+    view = finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.topbar_right, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.topbar_right, "method 'onClick'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.layout_repeat, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_repeat, "method 'onClick'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.layout_remind_way, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_remind_way, "method 'onClick'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.layout_remind_time, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_remind_time, "method 'onClick'");
     view.setOnClickListener(listener);
   }
 

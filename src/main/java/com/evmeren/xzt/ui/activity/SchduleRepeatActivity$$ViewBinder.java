@@ -2,13 +2,10 @@ package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
 
 /**
  * Binds the toolbar and the list, and routes topbar_back clicks to onClick.
@@ -20,9 +17,9 @@ public class SchduleRepeatActivity$$ViewBinder<T extends com.evmeren.xzt.ui.acti
     public void bind(final ButterKnife.Finder finder,
         final T target,
                      Object source) {
-        target.mToolBar = (CustomToolBar) finder.castView((View) finder.findRequiredView(source, R.id.mToolbar, "field 'mToolBar'"), R.id.mToolbar, "field 'mToolBar'");
-        target.mRecycler = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecycler_repeat, "field 'mRecycler'"), R.id.mRecycler_repeat, "field 'mRecycler'");
-        View view = (View) finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
+        target.mToolBar = finder.castView(finder.findRequiredView(source, R.id.mToolbar, "field 'mToolBar'"), R.id.mToolbar, "field 'mToolBar'");
+        target.mRecycler = finder.castView(finder.findRequiredView(source, R.id.mRecycler_repeat, "field 'mRecycler'"), R.id.mRecycler_repeat, "field 'mRecycler'");
+        View view = finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,19 +1,11 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 /**
  * Copies views from the layout into the activity fields and wires the two toolbar buttons to
@@ -26,21 +18,21 @@ public class ScheduleListActivity$$ViewBinder<T extends ScheduleListActivity> im
     // findRequiredView fails when the id is missing from the layout, so every bound field must
     // exist in activity_schedule_list; the message string names the field for that error.
     view = finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'");
-    target.mToolbar = (CustomToolBar) finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.mHeader, "field 'mHeader'");
-    target.mHeader = (ClassicsHeader) finder.castView(view, R.id.mHeader, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.mHeader, "field 'mHeader'");
     view = finder.findRequiredView(source, R.id.mErrorTip, "field 'mErrorTip'");
-    target.mErrorTip = (TextView) finder.castView(view, R.id.mErrorTip, "field 'mErrorTip'");
+    target.mErrorTip = finder.castView(view, R.id.mErrorTip, "field 'mErrorTip'");
     view = finder.findRequiredView(source, R.id.mErrorLayout, "field 'mErrorLayout'");
-    target.mErrorLayout = (RelativeLayout) finder.castView(view, R.id.mErrorLayout, "field 'mErrorLayout'");
+    target.mErrorLayout = finder.castView(view, R.id.mErrorLayout, "field 'mErrorLayout'");
     // The view id mSchedule_list feeds the field mRecyclerView, so the id and field names differ
     // here.
     view = finder.findRequiredView(source, R.id.mSchedule_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.mSchedule_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mSchedule_list, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.mFooter, "field 'mFooter'");
-    target.mFooter = (ClassicsFooter) finder.castView(view, R.id.mFooter, "field 'mFooter'");
+    target.mFooter = finder.castView(view, R.id.mFooter, "field 'mFooter'");
     view = finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
     // DebouncingOnClickListener ignores clicks that follow too quickly, so a double tap does not
     // start two screens.

@@ -1,25 +1,22 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
 
 public class SendMessageActivity$$ViewBinder<T extends SendMessageActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Generated binding. findRequiredView throws if an id is missing from the layout, so every
     // @Bind field and @OnClick view must exist there.
-    target.mToolbar = (CustomToolBar) finder.castView((View) finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
-    target.editSendMessage = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_send_message, "field 'editSendMessage'"), R.id.edit_send_message, "field 'editSendMessage'");
+    target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
+    target.editSendMessage = finder.castView(finder.findRequiredView(source, R.id.edit_send_message, "field 'editSendMessage'"), R.id.edit_send_message, "field 'editSendMessage'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mSendMsg, "field 'mSendMsg' and method 'onClick'");
-    target.mSendMsg = (TextView) finder.castView(view, R.id.mSendMsg, "field 'mSendMsg'");
+    view = finder.findRequiredView(source, R.id.mSendMsg, "field 'mSendMsg' and method 'onClick'");
+    target.mSendMsg = finder.castView(view, R.id.mSendMsg, "field 'mSendMsg'");
     // DebouncingOnClickListener drops rapid repeat clicks, which limits double taps on send.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +25,7 @@ public class SendMessageActivity$$ViewBinder<T extends SendMessageActivity> impl
       }
     });
     // The back button is only wired up for clicks and never stored in a field.
-    view = (View) finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

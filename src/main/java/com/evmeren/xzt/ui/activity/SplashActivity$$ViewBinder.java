@@ -1,7 +1,6 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,8 +12,8 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Generated binding; the skip view is required, and it is both stored and wired to onClick.
-    view = (View) finder.findRequiredView(source, R.id.mSkip, "field 'mSkip' and method 'onClick'");
-    target.mSkip = (TextView) finder.castView(view, R.id.mSkip, "field 'mSkip'");
+    view = finder.findRequiredView(source, R.id.mSkip, "field 'mSkip' and method 'onClick'");
+    target.mSkip = finder.castView(view, R.id.mSkip, "field 'mSkip'");
     // Debounced, so a double tap cannot start switchActivity twice in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

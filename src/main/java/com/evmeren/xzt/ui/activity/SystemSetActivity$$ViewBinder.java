@@ -1,13 +1,11 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
 
 public class SystemSetActivity$$ViewBinder<T extends SystemSetActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -19,17 +17,17 @@ public class SystemSetActivity$$ViewBinder<T extends SystemSetActivity> implemen
         target.onClick(p0);
       }
     };
-    view = (View) finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'");
-    target.mToolbar = (CustomToolBar) finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.mCallType, "field 'mCallType'");
-    target.mCallType = (TextView) finder.castView(view, R.id.mCallType, "field 'mCallType'");
-    view = (View) finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.mCallType, "field 'mCallType'");
+    target.mCallType = finder.castView(view, R.id.mCallType, "field 'mCallType'");
+    view = finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.layout_perinfo, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_perinfo, "method 'onClick'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.layout_callset, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_callset, "method 'onClick'");
     view.setOnClickListener(listener);
-    view = (View) finder.findRequiredView(source, R.id.layout_about, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_about, "method 'onClick'");
     view.setOnClickListener(listener);
   }
 
