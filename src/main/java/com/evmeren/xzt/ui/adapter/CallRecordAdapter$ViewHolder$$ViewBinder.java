@@ -19,21 +19,21 @@ public class CallRecordAdapter$ViewHolder$$ViewBinder<T extends CallRecordAdapte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mCallLayout, "field 'mCallLayout'");
-    target.mCallLayout = (RelativeLayout) finder.castView(view, R.id.mCallLayout, "field 'mCallLayout'");
+    target.mCallLayout = finder.castView(view, R.id.mCallLayout, "field 'mCallLayout'");
     view = finder.findRequiredView(source, R.id.mAvatar, "field 'mAvatar'");
-    target.mAvatar = (ImageView) finder.castView(view, R.id.mAvatar, "field 'mAvatar'");
+    target.mAvatar = finder.castView(view, R.id.mAvatar, "field 'mAvatar'");
     view = finder.findRequiredView(source, R.id.mName, "field 'mName'");
-    target.mName = (TextView) finder.castView(view, R.id.mName, "field 'mName'");
+    target.mName = finder.castView(view, R.id.mName, "field 'mName'");
     view = finder.findRequiredView(source, R.id.mCallType, "field 'mCallType'");
-    target.mCallType = (ImageView) finder.castView(view, R.id.mCallType, "field 'mCallType'");
+    target.mCallType = finder.castView(view, R.id.mCallType, "field 'mCallType'");
     view = finder.findRequiredView(source, R.id.mNumber, "field 'mNumber'");
-    target.mNumber = (TextView) finder.castView(view, R.id.mNumber, "field 'mNumber'");
+    target.mNumber = finder.castView(view, R.id.mNumber, "field 'mNumber'");
     view = finder.findRequiredView(source, R.id.mTime, "field 'mTime'");
-    target.mTime = (TextView) finder.castView(view, R.id.mTime, "field 'mTime'");
+    target.mTime = finder.castView(view, R.id.mTime, "field 'mTime'");
     view = finder.findRequiredView(source, R.id.btn_switch, "field 'btnSwitch'");
-    target.btnSwitch = (ImageView) finder.castView(view, R.id.btn_switch, "field 'btnSwitch'");
+    target.btnSwitch = finder.castView(view, R.id.btn_switch, "field 'btnSwitch'");
     view = finder.findRequiredView(source, R.id.mCallRecordLayout, "field 'mCallRecordLayout'");
-    target.mCallRecordLayout = (RelativeLayout) finder.castView(view, R.id.mCallRecordLayout, "field 'mCallRecordLayout'");
+    target.mCallRecordLayout = finder.castView(view, R.id.mCallRecordLayout, "field 'mCallRecordLayout'");
   }
 
   /**

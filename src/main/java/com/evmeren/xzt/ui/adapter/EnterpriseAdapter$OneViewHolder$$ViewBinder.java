@@ -15,9 +15,9 @@ public class EnterpriseAdapter$OneViewHolder$$ViewBinder<T extends EnterpriseAda
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mDeptName, "field 'mDeptName'");
-    target.mDeptName = (TextView) finder.castView(view, R.id.mDeptName, "field 'mDeptName'");
+    target.mDeptName = finder.castView(view, R.id.mDeptName, "field 'mDeptName'");
     view = finder.findRequiredView(source, R.id.mCount, "field 'mCount'");
-    target.mCount = (TextView) finder.castView(view, R.id.mCount, "field 'mCount'");
+    target.mCount = finder.castView(view, R.id.mCount, "field 'mCount'");
   }
 
   /**

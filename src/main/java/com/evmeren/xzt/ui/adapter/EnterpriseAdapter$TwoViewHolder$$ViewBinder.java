@@ -18,21 +18,21 @@ public class EnterpriseAdapter$TwoViewHolder$$ViewBinder<T extends EnterpriseAda
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mAvatar, "field 'mAvatar'");
-    target.mAvatar = (ImageView) finder.castView(view, R.id.mAvatar, "field 'mAvatar'");
+    target.mAvatar = finder.castView(view, R.id.mAvatar, "field 'mAvatar'");
     view = finder.findRequiredView(source, R.id.mName, "field 'mName'");
-    target.mName = (TextView) finder.castView(view, R.id.mName, "field 'mName'");
+    target.mName = finder.castView(view, R.id.mName, "field 'mName'");
     view = finder.findRequiredView(source, R.id.mOften, "field 'mOften'");
-    target.mOften = (TextView) finder.castView(view, R.id.mOften, "field 'mOften'");
+    target.mOften = finder.castView(view, R.id.mOften, "field 'mOften'");
     view = finder.findRequiredView(source, R.id.mCheck, "field 'mCheck'");
-    target.mCheck = (ImageView) finder.castView(view, R.id.mCheck, "field 'mCheck'");
+    target.mCheck = finder.castView(view, R.id.mCheck, "field 'mCheck'");
     view = finder.findRequiredView(source, R.id.mAdd, "field 'mAdd'");
-    target.mAdd = (ImageView) finder.castView(view, R.id.mAdd, "field 'mAdd'");
+    target.mAdd = finder.castView(view, R.id.mAdd, "field 'mAdd'");
     view = finder.findRequiredView(source, R.id.mCorpName, "field 'mCorpName'");
-    target.mCorpName = (TextView) finder.castView(view, R.id.mCorpName, "field 'mCorpName'");
+    target.mCorpName = finder.castView(view, R.id.mCorpName, "field 'mCorpName'");
     view = finder.findRequiredView(source, R.id.mOrgName, "field 'mOrgName'");
-    target.mOrgName = (TextView) finder.castView(view, R.id.mOrgName, "field 'mOrgName'");
+    target.mOrgName = finder.castView(view, R.id.mOrgName, "field 'mOrgName'");
     view = finder.findRequiredView(source, R.id.person_attribute, "field 'itemLayout'");
-    target.itemLayout = (LinearLayout) finder.castView(view, R.id.person_attribute, "field 'itemLayout'");
+    target.itemLayout = finder.castView(view, R.id.person_attribute, "field 'itemLayout'");
   }
 
   /**

@@ -15,16 +15,16 @@ public class CallRecordListFragment$$ViewBinder<T extends CallRecordListFragment
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.mErrorLayout, "field 'mErrorLayout'");
-        target.mErrorLayout = (RelativeLayout) finder.castView(view, R.id.mErrorLayout, "field 'mErrorLayout'");
-        view = (View) finder.findRequiredView(source, R.id.mErrorTip, "field 'mErrorTip'");
-        target.mErrorTip = (TextView) finder.castView(view, R.id.mErrorTip, "field 'mErrorTip'");
-        view = (View) finder.findRequiredView(source, R.id.mHeader, "field 'header'");
-        target.header = (ClassicsHeader) finder.castView(view, R.id.mHeader, "field 'header'");
-        view = (View) finder.findRequiredView(source, R.id.mRecycler, "field 'mRecycler'");
-        target.mRecycler = (RecyclerView) finder.castView(view, R.id.mRecycler, "field 'mRecycler'");
-        view = (View) finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.mErrorLayout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.mErrorLayout, "field 'mErrorLayout'");
+        view = finder.findRequiredView(source, R.id.mErrorTip, "field 'mErrorTip'");
+        target.mErrorTip = finder.castView(view, R.id.mErrorTip, "field 'mErrorTip'");
+        view = finder.findRequiredView(source, R.id.mHeader, "field 'header'");
+        target.header = finder.castView(view, R.id.mHeader, "field 'header'");
+        view = finder.findRequiredView(source, R.id.mRecycler, "field 'mRecycler'");
+        target.mRecycler = finder.castView(view, R.id.mRecycler, "field 'mRecycler'");
+        view = finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
     }
 
     @Override
