@@ -19,6 +19,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.helper.UCHelper;
 import com.evmeren.xzt.helper.UserManager;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
@@ -273,7 +274,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
         } else {
             // This writes the shared static base URL before building the request. Other requests
             // also overwrite it, so it has to be set right before each use.
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(56);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.INNERLINE_TO_OUTERLINE);
             new HttpClient.Builder()
                     .baseUrl(ApiConstant.baseUrl)
                     .url("/xzt/ics/rest/tcalllist/innerLineToOuterLine")
@@ -339,7 +340,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
     private void searchContactName(List<ItemsBean> list) {
         // Each row adds one parameter, using the raw number as the key and the number without
         // leading zeros as the value. Rows that share a number therefore share a key.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(47);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEARCH_CONTACTS_NAME);
         HttpClient.Builder builder = new HttpClient.Builder();
         builder.baseUrl(ApiConstant.baseUrl)
                 .url("/xzt/ics/rest/tlocalcontacts/parseContactsNames")
@@ -458,7 +459,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
         if (CommonUtil.isNetworkAvailable(getContext())) {
             // The dialog is shown here and closed by whichever of the callbacks finishes the
             // request. On a successful non-empty page, searchContactName closes it.
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(24);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_CALL_RECORD);
             dialog.show();
             HttpClient.Builder builder = new HttpClient.Builder();
             builder.baseUrl(ApiConstant.baseUrl)

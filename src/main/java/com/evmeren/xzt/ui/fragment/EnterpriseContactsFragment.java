@@ -23,6 +23,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.event.RefreshSearchEvent;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.AddLocalContactsModule;
@@ -199,7 +200,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
                                         params.put("email",module.getEMAIL()==null?"":module.getEMAIL());
                                         // baseUrl is a shared static field. It has to be set
                                         // before each call, because other requests overwrite it.
-                                        ApiConstant.baseUrl = ApiConstant.getBaseUrl(27);
+                                        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ADD_LOCAL_CONTACTS);
                                         RetrofitManager.getInstance().addLocalContacts(params).enqueue(new Callback<AddLocalContactsModule>() {
                                             @Override
                                             public void onResponse(@NonNull Call<AddLocalContactsModule> call, @NonNull Response<AddLocalContactsModule> response) {
@@ -332,7 +333,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
      * 2、接口7
      */
     private void searchList(int start,String content) {
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(7);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEARCH_ENTERPRISE);
         Map<String, String> params = new HashMap<>();
         // The results are appended to mList. The caller must clear mList first for a new search,
         // or set start to the next page when loading more.
@@ -395,7 +396,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
     private void requestEnterData() {
         if (CommonUtil.isNetworkAvailable(getContext())) {
             dialog.show();
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(5);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ENTERPRISE_FIRST);
             new HttpClient.Builder()
                     .baseUrl(ApiConstant.baseUrl)
                     .url("/xzt/ics/rest/ttemplet/querypersonaltemplet")
@@ -475,7 +476,7 @@ public class EnterpriseContactsFragment extends BaseFragment implements
                 mAdapter.notifyDataSetChanged();
             }else {
                 dialog.show();
-                ApiConstant.baseUrl = ApiConstant.getBaseUrl(6);
+                ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.ENTERPRISE_SECOND);
                 new HttpClient.Builder()
                         .baseUrl(ApiConstant.baseUrl)
                         .params("id", mDid)

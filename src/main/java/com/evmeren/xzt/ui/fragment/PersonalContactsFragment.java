@@ -25,6 +25,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.event.RefreshSearchEvent;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.LocalContactsModule;
@@ -251,7 +252,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
     private void searchList(int start, String content) {
         dialog.show();
         // Overwrites the shared ApiConstant.baseUrl, which other requests also read.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(51);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEARCH_LOCAL_CONTACTS);
         new HttpClient.Builder()
                 .baseUrl(ApiConstant.baseUrl)
                 .url("/xzt/ics/rest/tlocalcontacts/query")
@@ -338,7 +339,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
     private void requestContacts(final int start) {
         if (CommonUtil.isNetworkAvailable(getContext())) {
             dialog.show();
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(25);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_LOCAL_CONTACTS);
             new HttpClient.Builder()
                     .baseUrl(ApiConstant.baseUrl)
                     .url("/xzt/ics/rest/tlocalcontacts/querylocalcontacts")

@@ -19,6 +19,7 @@ import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.ui.smartshow.SmartToast;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.constants.Constant;
 import com.evmeren.xzt.event.RefreshUserInfoEvent;
 import com.evmeren.xzt.helper.CircleTransform;
@@ -148,7 +149,7 @@ public class SettingFragment extends BaseFragment implements OnRefreshListener {
             dialog.show();
             // The shared ApiConstant.baseUrl is reassigned before each request, so whichever call
             // runs last decides the base URL that later readers see.
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(48);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_USERINFO);
             new HttpClient.Builder()
                     .baseUrl(ApiConstant.baseUrl)
                     .url("/xzt/ics/rest/tuser/queryuser")
@@ -331,7 +332,7 @@ public class SettingFragment extends BaseFragment implements OnRefreshListener {
                     // When the secure connection is down the server logout is skipped and local
                     // state is cleared directly.
                     if (BaseApplication.mSocketFactory.getStatus() == ProxySocketImplFactory.kConnected) {
-                        ApiConstant.baseUrl = ApiConstant.getBaseUrl(3);
+                        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.USER_LOGINOUT);
                         new HttpClient.Builder()
                                 .baseUrl(ApiConstant.baseUrl)
                                 .url("/xzt/ics/rest/tuser/logout")
