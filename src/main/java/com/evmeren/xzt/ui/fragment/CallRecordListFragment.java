@@ -42,7 +42,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +171,7 @@ public class CallRecordListFragment extends BaseFragment implements OnRefreshLis
                 Intent intent = new Intent(getContext(), CallDetailActivity.class);
                 // This passes the clicked item as-is, and the item includes any name and ID that
                 // searchContactName has already filled in.
-                intent.putExtra("module", (Serializable) mList.get(position));
+                intent.putExtra("module", mList.get(position));
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }

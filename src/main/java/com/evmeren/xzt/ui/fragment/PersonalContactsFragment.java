@@ -46,7 +46,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,9 +141,9 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getContext(), ContactsDetailActivity.class);
-                // The list element is cast to Serializable so it can travel as an Intent extra;
+                // The list element travels as a Serializable Intent extra;
                 // its type must stay serializable.
-                intent.putExtra("model", (Serializable) mList.get(position));
+                intent.putExtra("model", mList.get(position));
                 intent.putExtra("type", "often");//区别常用联系人
                 intent.putExtra("going", "contacts");//区别点击联系人点击输入框
                 startActivity(intent);
