@@ -62,13 +62,11 @@ public class EnterpriseAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_ONE) {
-            OneViewHolder oneViewHolder = new OneViewHolder(LayoutInflater.from(mContext)
+            return new OneViewHolder(LayoutInflater.from(mContext)
                     .inflate(R.layout.item_enterprise_one_layout, parent, false));
-            return oneViewHolder;
         } else if (viewType == TYPE_TWO) {
-            TwoViewHolder twoViewHolder = new TwoViewHolder(LayoutInflater.from(mContext)
+            return new TwoViewHolder(LayoutInflater.from(mContext)
                     .inflate(R.layout.item_enterprise_two_layout, parent, false));
-            return twoViewHolder;
         }
         // Returning null is reachable only if getItemViewType produces a value other than TYPE_ONE
         // or TYPE_TWO, and it never does.

@@ -40,8 +40,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContent).inflate(R.layout.item_meeting_list_layout, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContent).inflate(R.layout.item_meeting_list_layout, parent, false));
     }
 
     @SuppressLint("SetTextI18n")

@@ -55,8 +55,7 @@ public class MobileContactsAdapter extends RecyclerView.Adapter<MobileContactsAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mobile_contacts_layout, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mobile_contacts_layout, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class PopListAdapter extends RecyclerView.Adapter<PopListAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContent).inflate(R.layout.item_popup_layout,parent,false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContent).inflate(R.layout.item_popup_layout,parent,false));
     }
 
     @Override
