@@ -54,12 +54,12 @@ public class IndexContactsAdapter extends RecyclerView.Adapter<IndexContactsAdap
             if (position == 0) {
                 holder.topLine.setVisibility(View.VISIBLE);
                 holder.bottomLine.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         DisplayUtil.dip2px(mContext, 1));
                 // The margin is reset to zero here because a recycled view may carry the 58dp
                 // indent.
-                params1.setMargins(0, 0, 0, 0);
-                holder.topLine.setLayoutParams(params1);
+                params.setMargins(0, 0, 0, 0);
+                holder.topLine.setLayoutParams(params);
                 holder.contactsAvatar.setImageResource(R.drawable.group_icon);
             } else if (position == 1) {
                 holder.topLine.setVisibility(View.VISIBLE);

@@ -97,8 +97,8 @@ public class MobileContactsAdapter extends RecyclerView.Adapter<MobileContactsAd
             @Override
             public void onClick(View view) {
                 if(onImageClickListener != null){
-                    int position1 = holder.getLayoutPosition();
-                    onImageClickListener.onItemClick(holder.mCheck,position1);
+                    int pos = holder.getLayoutPosition();
+                    onImageClickListener.onItemClick(holder.mCheck,pos);
                 }
             }
         });
@@ -107,8 +107,8 @@ public class MobileContactsAdapter extends RecyclerView.Adapter<MobileContactsAd
             @Override
             public void onClick(View view) {
                 if(onAddClickListener != null){
-                    int position1 = holder.getLayoutPosition();
-                    onAddClickListener.onItemClick(holder.mAdd,position1);
+                    int pos = holder.getLayoutPosition();
+                    onAddClickListener.onItemClick(holder.mAdd,pos);
                 }
             }
         });

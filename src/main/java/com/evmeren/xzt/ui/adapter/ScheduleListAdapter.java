@@ -54,8 +54,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         String yearMonth = stY + stM;
         String ETY = endTime.substring(0, 4) + "年";
         String ETM = endTime.substring(5, 7) + "月";
-        String yearMonth1 = ETY + ETM;
-        String day1 = endTime.substring(8, 10) + "日";
+        String endYearMonth = ETY + ETM;
+        String endDay = endTime.substring(8, 10) + "日";
         String day = startTime.substring(8, 10);
         String weekDay = mList.get(position).getWEEK();
         // Values outside 1 to 7 are shown as received.
@@ -78,7 +78,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         String ET = endTime.substring(11, 16);
         // The end is written in full, for example "09:30-2021年03月06日18:00", so a span across days
         // stays readable.
-        String time = ST + "-" + yearMonth1 + day1 + ET;
+        String time = ST + "-" + endYearMonth + endDay + ET;
 
         // Only guards the setters; a null item has already thrown at the getters above.
         if (mList.get(position) != null) {
