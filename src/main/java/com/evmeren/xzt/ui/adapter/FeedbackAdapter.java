@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.evmeren.xzt.R;
+import com.evmeren.xzt.constants.Constant;
 import com.evmeren.xzt.widget.ScrollGridView;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class FeedbackAdapter extends BaseAdapter {
     public int getCount() {
         // With fewer than three bitmaps one extra cell holds the add button, e.g. two images give
         // three cells; at three the add cell is dropped.
-        if (bmp.size() < 3) {
+        if (bmp.size() < Constant.FEEDBACK_PHOTO_NUM) {
             return bmp.size() + 1;
         } else {
             return bmp.size();
@@ -107,7 +108,7 @@ public class FeedbackAdapter extends BaseAdapter {
         FeedbackAdapter adapter = new FeedbackAdapter(mContext, bmp, drr, gridView);
         adapter.setSelectedPosition(0);
         // The grid is only re-enabled here once a slot frees up.
-        if (bmp.size() < 3) {
+        if (bmp.size() < Constant.FEEDBACK_PHOTO_NUM) {
             gridView.setEnabled(true);
         }
         gridView.setNumColumns(3);
