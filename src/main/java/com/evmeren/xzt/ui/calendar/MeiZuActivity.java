@@ -48,7 +48,7 @@ import retrofit2.Response;
 
 /**
  * Calendar screen that loads the user's schedules once, marks every day that has one, and lists
- * the schedules of the selected day. toList holds everything fetched; testList is the adapter's
+ * the schedules of the selected day. allList holds everything fetched; dayList is the adapter's
  * view of one day and is refilled in place, so it must never be reassigned.
  */
 public class MeiZuActivity extends BaseActivity implements
@@ -67,8 +67,8 @@ public class MeiZuActivity extends BaseActivity implements
     private ArticleAdapter mAdapter;
     private String selectDay;
     private String selectMonth;
-    private List<ScheduleListModule.ResultValueBean.ItemBean.ListBean> toList = new ArrayList<>();
-    private List<ScheduleListModule.ResultValueBean.ItemBean.ListBean> testList = new ArrayList<>();
+    private List<ScheduleListModule.ResultValueBean.ItemBean.ListBean> allList = new ArrayList<>();
+    private List<ScheduleListModule.ResultValueBean.ItemBean.ListBean> dayList = new ArrayList<>();
     private String userId;
     private ZLoadingDialog dialog;
     private String selectDayBegin, selectDayEnd;
@@ -97,7 +97,7 @@ public class MeiZuActivity extends BaseActivity implements
         mScheduleList = (ImageView)findViewById(R.id.iv_more);
         mBack = (ImageView)findViewById(R.id.finish);
 
-        mAdapter = new ArticleAdapter(MeiZuActivity.this, testList);
+        mAdapter = new ArticleAdapter(MeiZuActivity.this, dayList);
         // The first tap on the month/day title only expands a collapsed calendar; a tap while
         // expanded opens the year picker for mYear and hides the lunar and year labels until a day
         // is selected again.
@@ -222,24 +222,24 @@ public class MeiZuActivity extends BaseActivity implements
             public void onItemClick(View view, final int position) {
                 // Both times are cut to their first 16 characters, so each must be at least that
                 // long, e.g. "2024-03-07 09:30".
-                String start = testList.get(position).getSTART_TIME();
-                String end = testList.get(position).getEND_TIME();
+                String start = dayList.get(position).getSTART_TIME();
+                String end = dayList.get(position).getEND_TIME();
 
                 Intent intent = new Intent(MeiZuActivity.this, ScheduleDetailActivity.class);
-                intent.putExtra("id", testList.get(position).getID());
-                intent.putExtra("userId", testList.get(position).getUSER_ID());
-                intent.putExtra("title", testList.get(position).getTITLE());
+                intent.putExtra("id", dayList.get(position).getID());
+                intent.putExtra("userId", dayList.get(position).getUSER_ID());
+                intent.putExtra("title", dayList.get(position).getTITLE());
                 intent.putExtra("time", start.substring(0, 16) + "至" + end.substring(0, 16));
-                intent.putExtra("remindTime", testList.get(position).getNOTIFY_TIME());
-                intent.putExtra("repeatType",testList.get(position).getREPEAT_TYPE());
-                intent.putExtra("isPublish", testList.get(position).getIS_PUBLISH());
-                intent.putExtra("notifyType", testList.get(position).getNOTIFY_TYPE());
-                intent.putExtra("place", testList.get(position).getPLACE());
-                intent.putExtra("remark", testList.get(position).getREMARK());
+                intent.putExtra("remindTime", dayList.get(position).getNOTIFY_TIME());
+                intent.putExtra("repeatType",dayList.get(position).getREPEAT_TYPE());
+                intent.putExtra("isPublish", dayList.get(position).getIS_PUBLISH());
+                intent.putExtra("notifyType", dayList.get(position).getNOTIFY_TYPE());
+                intent.putExtra("place", dayList.get(position).getPLACE());
+                intent.putExtra("remark", dayList.get(position).getREMARK());
                 intent.putExtra("startTime", start);
                 intent.putExtra("endTime", end);
-                intent.putExtra("endCondition",testList.get(position).getEND_CONDITION());
-                intent.putExtra("endType", testList.get(position).getEND_TYPE());
+                intent.putExtra("endCondition",dayList.get(position).getEND_CONDITION());
+                intent.putExtra("endType", dayList.get(position).getEND_TYPE());
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
@@ -294,7 +294,7 @@ public class MeiZuActivity extends BaseActivity implements
         }
         chsonDay = calendar.getYear() + "-" + selectMonth + "-" + selectDay;
         selectDayBegin = calendar.getYear() + "-" + selectMonth + "-" + selectDay;
-        requestData(selectDayBegin);
+        filterByDay(selectDayBegin);
     }
 
     @Override
@@ -313,16 +313,16 @@ public class MeiZuActivity extends BaseActivity implements
                     if (response.body() != null) {
                         ScheduleListModule scheduleModule = response.body();
                         if (scheduleModule.getResultValue() != null) {
-                            // Only the first item's LIST is used. toList is replaced by it, so a
+                            // Only the first item's LIST is used. allList is replaced by it, so a
                             // second reply does not repeat entries.
-                            toList.clear();
-                            toList.addAll(scheduleModule.getResultValue().getItems().get(0).getLIST());
-                            requestData(todayBegin);
+                            allList.clear();
+                            allList.addAll(scheduleModule.getResultValue().getItems().get(0).getLIST());
+                            filterByDay(todayBegin);
                             //标记有事件的
                             Map<String, Calendar> map = new HashMap<>();
-                            // The loop runs over toList but reads the response list at index i;
-                            // the two sizes match because toList was cleared before the addAll.
-                            for (int i = 0; i < toList.size(); i++) {
+                            // The loop runs over allList but reads the response list at index i;
+                            // the two sizes match because allList was cleared before the addAll.
+                            for (int i = 0; i < allList.size(); i++) {
                                 // START_TIME must begin "yyyy-MM-dd": year at 0–4, month at 5–7,
                                 // day at 8–10. A shorter value throws, and a non-digit throws
                                 // NumberFormatException.
@@ -356,7 +356,7 @@ public class MeiZuActivity extends BaseActivity implements
 
     /**
      * The same request as requestAllData, except that it refilters on the selected day instead of
-     * today. Its reply replaces toList, so refreshes that overlap do not repeat entries.
+     * today. Its reply replaces allList, so refreshes that overlap do not repeat entries.
      */
     private void requestRefeshData() {
         dialog.show();
@@ -368,12 +368,12 @@ public class MeiZuActivity extends BaseActivity implements
                     if (response.body() != null) {
                         ScheduleListModule scheduleModule = response.body();
                         if (scheduleModule.getResultValue() != null) {
-                            toList.clear();
-                            toList.addAll(scheduleModule.getResultValue().getItems().get(0).getLIST());
-                            requestData(selectDayBegin);
+                            allList.clear();
+                            allList.addAll(scheduleModule.getResultValue().getItems().get(0).getLIST());
+                            filterByDay(selectDayBegin);
                             //标记有事件的
                             Map<String, Calendar> map = new HashMap<>();
-                            for (int i = 0; i < toList.size(); i++) {
+                            for (int i = 0; i < allList.size(); i++) {
                                 int year = Integer.parseInt(scheduleModule.getResultValue().getItems().get(0).
                                         getLIST().get(i).getSTART_TIME().substring(0, 4));
                                 int month = Integer.parseInt(scheduleModule.getResultValue().getItems().get(0)
@@ -402,11 +402,11 @@ public class MeiZuActivity extends BaseActivity implements
      * Keeps the schedules whose START_TIME date equals dateStr ("yyyy-MM-dd"). If nothing matches,
      * the list is empty.
      */
-    private void requestData(String dateStr) {
-        testList.clear();
-        for (int i = 0; i < toList.size(); i++) {
-            if (dateStr.equals(toList.get(i).getSTART_TIME().substring(0, 10))) {
-                testList.add(toList.get(i));
+    private void filterByDay(String dateStr) {
+        dayList.clear();
+        for (int i = 0; i < allList.size(); i++) {
+            if (dateStr.equals(allList.get(i).getSTART_TIME().substring(0, 10))) {
+                dayList.add(allList.get(i));
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -447,14 +447,14 @@ public class MeiZuActivity extends BaseActivity implements
      */
     private class RefreshScheduleLisRecever extends BroadcastReceiver {
         /**
-         * Clears and refetches. requestData right after the asynchronous fetch runs on the emptied
-         * toList, so the list stays empty until the response filters it again.
+         * Clears and refetches. filterByDay right after the asynchronous fetch runs on the emptied
+         * allList, so the list stays empty until the response filters it again.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            toList.clear();
+            allList.clear();
             requestRefeshData();
-            requestData(selectDayBegin);
+            filterByDay(selectDayBegin);
         }
     }
 
