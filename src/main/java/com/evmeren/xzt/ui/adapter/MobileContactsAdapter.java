@@ -55,8 +55,7 @@ public class MobileContactsAdapter extends RecyclerView.Adapter<MobileContactsAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mobile_contacts_layout, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mobile_contacts_layout, parent, false));
     }
 
     @Override
@@ -98,8 +97,8 @@ public class MobileContactsAdapter extends RecyclerView.Adapter<MobileContactsAd
             @Override
             public void onClick(View view) {
                 if(onImageClickListener != null){
-                    int position1 = holder.getLayoutPosition();
-                    onImageClickListener.onItemClick(holder.mCheck,position1);
+                    int pos = holder.getLayoutPosition();
+                    onImageClickListener.onItemClick(holder.mCheck,pos);
                 }
             }
         });
@@ -108,8 +107,8 @@ public class MobileContactsAdapter extends RecyclerView.Adapter<MobileContactsAd
             @Override
             public void onClick(View view) {
                 if(onAddClickListener != null){
-                    int position1 = holder.getLayoutPosition();
-                    onAddClickListener.onItemClick(holder.mAdd,position1);
+                    int pos = holder.getLayoutPosition();
+                    onAddClickListener.onItemClick(holder.mAdd,pos);
                 }
             }
         });

@@ -25,6 +25,7 @@ import com.evmeren.xzt.commonlib.ui.loading.ZLoadingDialog;
 import com.evmeren.xzt.commonlib.ui.loading.Z_TYPE;
 import com.evmeren.xzt.commonlib.utils.RefreshInitView;
 import com.evmeren.xzt.constants.ApiConstant;
+import com.evmeren.xzt.constants.BaseUrlCode;
 import com.evmeren.xzt.event.RefreshSearchEvent;
 import com.evmeren.xzt.interfaces.OnItemClickListener;
 import com.evmeren.xzt.module.LocalContactsModule;
@@ -45,7 +46,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,9 +141,9 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getContext(), ContactsDetailActivity.class);
-                // The list element is cast to Serializable so it can travel as an Intent extra;
+                // The list element travels as a Serializable Intent extra;
                 // its type must stay serializable.
-                intent.putExtra("model", (Serializable) mList.get(position));
+                intent.putExtra("model", mList.get(position));
                 intent.putExtra("type", "often");//区别常用联系人
                 intent.putExtra("going", "contacts");//区别点击联系人点击输入框
                 startActivity(intent);
@@ -251,7 +251,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
     private void searchList(int start, String content) {
         dialog.show();
         // Overwrites the shared ApiConstant.baseUrl, which other requests also read.
-        ApiConstant.baseUrl = ApiConstant.getBaseUrl(51);
+        ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.SEARCH_LOCAL_CONTACTS);
         new HttpClient.Builder()
                 .baseUrl(ApiConstant.baseUrl)
                 .url("/xzt/ics/rest/tlocalcontacts/query")
@@ -338,7 +338,7 @@ public class PersonalContactsFragment extends BaseFragment implements OnRefreshL
     private void requestContacts(final int start) {
         if (CommonUtil.isNetworkAvailable(getContext())) {
             dialog.show();
-            ApiConstant.baseUrl = ApiConstant.getBaseUrl(25);
+            ApiConstant.baseUrl = ApiConstant.getBaseUrl(BaseUrlCode.QUERY_LOCAL_CONTACTS);
             new HttpClient.Builder()
                     .baseUrl(ApiConstant.baseUrl)
                     .url("/xzt/ics/rest/tlocalcontacts/querylocalcontacts")
