@@ -1,13 +1,11 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
 
 /**
  * Binds the four fields and the back-button click. findRequiredView throws if the layout lacks any
@@ -17,11 +15,11 @@ public class CallSetupActivity$$ViewBinder<T extends CallSetupActivity> implemen
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mToolbar = (CustomToolBar) finder.castView((View) finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
-        target.mCallWaitSwitch = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mCallWaitSwitch, "field 'mCallWaitSwitch'"), R.id.mCallWaitSwitch, "field 'mCallWaitSwitch'");
-        target.mCallKeepSwitch = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mCallKeepSwitch, "field 'mCallKeepSwitch'"), R.id.mCallKeepSwitch, "field 'mCallKeepSwitch'");
-        target.mCallBusySwitch = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mCallBusySwitch, "field 'mCallBusySwitch'"), R.id.mCallBusySwitch, "field 'mCallBusySwitch'");
-        View backView = (View) finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
+        target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
+        target.mCallWaitSwitch = finder.castView(finder.findRequiredView(source, R.id.mCallWaitSwitch, "field 'mCallWaitSwitch'"), R.id.mCallWaitSwitch, "field 'mCallWaitSwitch'");
+        target.mCallKeepSwitch = finder.castView(finder.findRequiredView(source, R.id.mCallKeepSwitch, "field 'mCallKeepSwitch'"), R.id.mCallKeepSwitch, "field 'mCallKeepSwitch'");
+        target.mCallBusySwitch = finder.castView(finder.findRequiredView(source, R.id.mCallBusySwitch, "field 'mCallBusySwitch'"), R.id.mCallBusySwitch, "field 'mCallBusySwitch'");
+        View backView = finder.findRequiredView(source, R.id.topbar_back, "method 'onClick'");
         // The debouncing listener drops rapid repeat clicks, so a double tap does not finish the
         // screen twice.
         backView.setOnClickListener(new DebouncingOnClickListener() {

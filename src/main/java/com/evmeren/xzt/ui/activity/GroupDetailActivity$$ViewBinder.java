@@ -1,15 +1,11 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
-import com.evmeren.xzt.widget.HeightGridView;
 
 /**
  * Binds the four view fields and routes clicks on the send, back and right toolbar buttons to the
@@ -20,15 +16,15 @@ public class GroupDetailActivity$$ViewBinder<T extends GroupDetailActivity> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'");
-    target.mToolbar = (CustomToolBar) finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.mToolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.edit_groupName, "field 'editGroupName'");
-    target.editGroupName = (EditText) finder.castView(view, R.id.edit_groupName, "field 'editGroupName'");
+    target.editGroupName = finder.castView(view, R.id.edit_groupName, "field 'editGroupName'");
     view = finder.findRequiredView(source, R.id.group_grid, "field 'groupGrid'");
-    target.groupGrid = (HeightGridView) finder.castView(view, R.id.group_grid, "field 'groupGrid'");
+    target.groupGrid = finder.castView(view, R.id.group_grid, "field 'groupGrid'");
     // findRequiredView throws if the layout lacks the id, so the layout must contain every bound
     // view.
     view = finder.findRequiredView(source, R.id.btn_sendMsg, "field 'sendMsg' and method 'onClick'");
-    target.sendMsg = (TextView) finder.castView(view, R.id.btn_sendMsg, "field 'sendMsg'");
+    target.sendMsg = finder.castView(view, R.id.btn_sendMsg, "field 'sendMsg'");
     // The debouncing listener ignores rapid repeat taps, so one press cannot send duplicate
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {

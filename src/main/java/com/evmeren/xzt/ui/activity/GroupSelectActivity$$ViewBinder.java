@@ -1,14 +1,10 @@
 package com.evmeren.xzt.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.evmeren.xzt.R;
-import com.evmeren.xzt.widget.CustomToolBar;
-import com.evmeren.xzt.widget.HeightGridView;
 
 /**
  * Binds the four activity views by id. findRequiredView fails at bind time when an id is missing
@@ -19,13 +15,13 @@ public class GroupSelectActivity$$ViewBinder<T extends GroupSelectActivity>
 
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mToolbar = (CustomToolBar) finder.castView(finder.<View>findRequiredView(source, R.id.mToolbar,
+    target.mToolbar = finder.castView(finder.<View>findRequiredView(source, R.id.mToolbar,
         "field 'mToolbar'"), R.id.mToolbar, "field 'mToolbar'");
-    target.mGrid = (HeightGridView) finder.castView(finder.<View>findRequiredView(source, R.id.mGrid,
+    target.mGrid = finder.castView(finder.<View>findRequiredView(source, R.id.mGrid,
         "field 'mGrid'"), R.id.mGrid, "field 'mGrid'");
-    target.mBack = (ImageView) finder.castView(finder.<View>findRequiredView(source, R.id.topbar_back,
+    target.mBack = finder.castView(finder.<View>findRequiredView(source, R.id.topbar_back,
         "field 'mBack'"), R.id.topbar_back, "field 'mBack'");
-    target.mRight = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.topbar_right,
+    target.mRight = finder.castView(finder.<View>findRequiredView(source, R.id.topbar_right,
         "field 'mRight'"), R.id.topbar_right, "field 'mRight'");
   }
 
