@@ -2,14 +2,10 @@ package com.evmeren.xzt.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.evmeren.xzt.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 public class CallRecordListFragment$$ViewBinder<T extends CallRecordListFragment> implements ButterKnife.ViewBinder<T> {
     @Override
